@@ -1,0 +1,58 @@
+package app.favorite;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dictionary.ResourceIds;
+import com.meldatro.dictionary.R;
+import com.meldatro.dictionary.main.Guess;
+
+/**
+ * Starts a guessing game for the tapped letter and hides the letter picker and its accompanying
+ * views.
+ */
+public final class AlphabetClickListener implements View.OnClickListener {
+     public final Guess.AlphabetAdapter holder;
+     public final int position;
+
+
+     // Loads the words for the chosen letter and hides the letter picker.
+     @Override
+     public final void onClick(View view) {
+         String str = this.holder.letters.get(this.position).name;
+
+
+
+         // Words are loaded before the picker is hidden, so the game has data when the grid
+         // becomes the visible content.
+         Guess.loadWordsFor(this.holder.game, str);
+
+         RecyclerView rcv = (RecyclerView) this.holder.game.getCachedView(ResourceIds.gd_alphabet);
+         // 8 is View.GONE, so the view also gives up its layout space.
+         rcv.setVisibility(8);
+
+         TextView tv = (TextView) this.holder.game.getCachedView(ResourceIds.tv_alphabet);
+         tv.setVisibility(8);
+
+         ImageView iv = (ImageView) this.holder.game.getCachedView(ResourceIds.support);
+         iv.setVisibility(8);
+
+
+         LayoutInflater layoutInflater = this.holder.game.getLayoutInflater();
+         Context inflaterContext = layoutInflater.getContext();
+         // Sets the theme on the inflater's context, which affects views inflated after this
+         // point.
+         inflaterContext.setTheme(R.style.Theme);
+     }
+
+     public AlphabetClickListener(Guess.AlphabetAdapter alphabetAdapter, int i) {
+         this.holder = alphabetAdapter;
+         this.position = i;
+
+     }
+}

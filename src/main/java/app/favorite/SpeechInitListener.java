@@ -1,0 +1,22 @@
+package app.favorite;
+
+import android.speech.tts.TextToSpeech;
+
+import com.meldatro.dictionary.main.Wisdom;
+
+import java.util.Locale;
+
+public final class SpeechInitListener implements TextToSpeech.OnInitListener {
+   public final Wisdom.WisdomAdapter adapter;
+
+   public SpeechInitListener(Wisdom.WisdomAdapter adapter) {
+      this.adapter = adapter;
+   }
+
+   @Override
+   public final void onInit(int status) {
+      // -1 is TextToSpeech.ERROR. The US English locale is set only after a successful init.
+      if (status != -1)
+         adapter.wisdom.getTts().setLanguage(Locale.US);
+   }
+}

@@ -1,0 +1,312 @@
+package com.meldatro.dictionary.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.l;
+import c.b.k.o;
+
+import com.meldatro.dictionary.R;
+import com.google.android.gms.ads.AdView;
+
+import app.util.CommonUtils;
+import app.dictionary.ResourceIds;
+import app.database.DictionaryDatabase;
+import app.database.WordPair;
+import app.favorite.SpeakClickListener;
+
+import d.c.b.a.a.AdRequest;
+import d.c.b.a.a.InterstitialAd;
+
+import e.e.a.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Lists the English and Arabic word pairs whose type starts with the "type" extra. It also offers
+ * text-to-speech and shows banner and interstitial ads.
+ */
+public final class Category
+  extends l
+{
+  public HashMap _$_findViewCache;
+  public InterstitialAd interstitialAd;
+  public TextToSpeech tts;
+  public ArrayList<WordPair> words = new ArrayList<>();
+  
+  public final TextToSpeech getTts()
+  {
+    TextToSpeech textToSpeech = this.tts;
+    if (textToSpeech != null) {
+      return textToSpeech;
+    }
+    // tts is only set in onCreate. Calling this getter any earlier throws.
+    Intrinsics.b("Ts");
+    throw null;
+  }
+  
+  /**
+   * Caches findViewById results by id. A null result is cached as well, but it is looked up again
+   * on the next call because null counts as a miss.
+   */
+  public View _$_findCachedViewById(int id)
+  {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+    View cachedView = (View)this._$_findViewCache.get(Integer.valueOf(id));
+    View view = cachedView;
+    if (cachedView == null)
+    {
+      view = findViewById(id);
+      this._$_findViewCache.put(Integer.valueOf(id), view);
+    }
+    return view;
+  }
+  
+  @Override
+  public void onBackPressed()
+  {
+    TextToSpeech textToSpeech = this.tts;
+    if (textToSpeech != null)
+    {
+      textToSpeech.stop();
+      textToSpeech = this.tts;
+      if (textToSpeech != null)
+      {
+        // After shutdown this TextToSpeech cannot be used again. The activity finishes right away.
+        textToSpeech.shutdown();
+        finish();
+        InterstitialAd interstitial = this.interstitialAd;
+        if (interstitial != null)
+        {
+          // The interstitial is shown only when it has loaded. Otherwise only a log line is
+          // written.
+          if (interstitial.a())
+          {
+            interstitial = this.interstitialAd;
+            if (interstitial != null) {
+              interstitial.a.c();
+            } else {
+              Intrinsics.b("interstitial");
+              throw null;
+            }
+          }
+          else
+          {
+            Log.e("ad", "ad did not load");
+          }
+          return;
+        }
+        Intrinsics.b("interstitial");
+        throw null;
+      }
+      Intrinsics.b("Ts");
+      throw null;
+    }
+    Intrinsics.b("Ts");
+    throw null;
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_category);
+    // With no action bar, or no extras in the intent, onCreate throws. None of the later setup
+    // runs.
+    c.b.k.a actionBar = l();
+    if (actionBar != null)
+    {
+      Intrinsics.a(actionBar, "supportActionBar!!");
+      actionBar.a("");
+      this.tts = new TextToSpeech((Context)this, new TextToSpeech.OnInitListener()
+      {
+        @Override
+        public final void onInit(int status)
+        {
+          // -1 is the failure status, so the UK locale is set only after a successful init.
+          if (status != -1) {
+            Category.this.getTts().setLanguage(Locale.UK);
+          }
+        }
+      });
+      DictionaryDatabase dictionaryDatabase = new DictionaryDatabase((Context)this);
+      Intent intent = getIntent();
+      Intrinsics.a(intent, "intent");
+      Bundle extras = intent.getExtras();
+      if (extras != null)
+      {
+        // valueOf turns a missing extra into the text "null". The query then still runs and
+        // matches types that start with "null".
+        String type = String.valueOf(extras.getString("type"));
+        ArrayList<WordPair> list = new ArrayList<>();
+        // The trailing % makes LIKE a prefix match. Rows are ordered by the en column.
+        Cursor cursor = dictionaryDatabase.database.query("category", new String[] { "en", "ar" }, CommonUtils.concat("type", " LIKE ?"), new String[] { type + "%" }, null, null, "en");
+        int index = cursor.getColumnIndex("en");
+        while (cursor.moveToNext())
+        {
+          WordPair word = new WordPair();
+          String en = cursor.getString(index);
+          // These checks throw when a column holds NULL, so every row needs both en and ar.
+          Intrinsics.a(en, "cursor.getString(index)");
+          word.en = en;
+          String ar = cursor.getString(cursor.getColumnIndex("ar"));
+          Intrinsics.a(ar, "cursor.getString(cursor.getColumnIndex(\"ar\"))");
+          word.ar = ar;
+          list.add(word);
+        }
+        cursor.close();
+        this.words = list;
+        RecyclerView categoryList = (RecyclerView)_$_findCachedViewById(ResourceIds.categoryList);
+        Intrinsics.a(categoryList, "categoryList");
+        categoryList.setLayoutManager(new LinearLayoutManager(1, false));
+        categoryList = (RecyclerView)_$_findCachedViewById(ResourceIds.categoryList);
+        Intrinsics.a(categoryList, "categoryList");
+        categoryList.setAdapter(new CategoryAdapter(this.words, (Context)this));
+        o.i.a((Context)this, CategoryNoOpListener.INSTANCE);
+        AdRequest bannerRequest = new AdRequest.a().a();
+        ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).a(bannerRequest);
+        this.interstitialAd = new InterstitialAd((Context)this);
+        InterstitialAd interstitial = this.interstitialAd;
+        if (interstitial != null)
+        {
+          interstitial.a("ca-app-pub-0000000000000000/0000000000");
+          interstitial = this.interstitialAd;
+          if (interstitial != null)
+          {
+            AdRequest interstitialRequest = new AdRequest.a().a();
+            interstitial.a.a(interstitialRequest.a);
+            return;
+          }
+          Intrinsics.b("interstitial");
+          throw null;
+        }
+        Intrinsics.b("interstitial");
+        throw null;
+      }
+      Intrinsics.a();
+      throw null;
+    }
+    Intrinsics.a();
+    throw null;
+  }
+  
+  @Override
+  public void onDestroy()
+  {
+    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).a();
+    super.onDestroy();
+  }
+  
+  @Override
+  public void onPause()
+  {
+    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).b();
+    super.onPause();
+  }
+  
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).c();
+  }
+  
+  public final class CategoryAdapter
+    extends RecyclerView.f
+  {
+    public final ArrayList<WordPair> items;
+    
+    public CategoryAdapter(ArrayList<WordPair> arrayList, Context context)
+    {
+      if (arrayList != null)
+      {
+        if (context != null)
+        {
+          this.items = arrayList;
+          return;
+        }
+        Intrinsics.a("context");
+        throw null;
+      }
+      Intrinsics.a("arrayList");
+      throw null;
+    }
+    
+    @Override
+    public int a()
+    {
+      return this.items.size();
+    }
+    
+    @Override
+    public void b(RecyclerView.c0 viewHolder, int position)
+    {
+      CategoryViewHolder holder = (CategoryViewHolder)viewHolder;
+      if (holder != null)
+      {
+        Object item = this.items.get(position);
+        Intrinsics.a(item, "arrayList[position]");
+        WordPair word = (WordPair)item;
+        View itemView = holder.a_4;
+        Intrinsics.a(itemView, "itemView");
+        TextView wordView = (TextView)itemView.findViewById(ResourceIds.tv_word);
+        Intrinsics.a(wordView, "itemView.tv_word");
+        wordView.setText(word.en);
+        itemView = holder.a_4;
+        Intrinsics.a(itemView, "itemView");
+        TextView ipaView = (TextView)itemView.findViewById(ResourceIds.tv_ipa);
+        Intrinsics.a(ipaView, "itemView.tv_ipa");
+        ipaView.setText(word.ar);
+        itemView = holder.a_4;
+        Intrinsics.a(itemView, "holder.itemView");
+        ((ImageView)itemView.findViewById(ResourceIds.voice)).setOnClickListener(new SpeakClickListener(this, position));
+        return;
+      }
+      Intrinsics.a("holder");
+      throw null;
+    }
+    
+    @Override
+    public RecyclerView.c0 b(ViewGroup parent, int viewType)
+    {
+      if (parent != null)
+      {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row, parent, false);
+        Intrinsics.a(view, "view");
+        return new CategoryViewHolder(view);
+      }
+      Intrinsics.a("parent");
+      throw null;
+    }
+    
+    public final class CategoryViewHolder
+      extends RecyclerView.c0
+    {
+      public CategoryViewHolder(View itemView)
+      {
+        super(itemView);
+        if (itemView != null) {
+          return;
+        }
+        Intrinsics.a("itemView");
+        throw null;
+      }
+    }
+  }
+}

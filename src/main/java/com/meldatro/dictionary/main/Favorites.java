@@ -1,0 +1,403 @@
+package com.meldatro.dictionary.main;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.k;
+import c.b.k.l;
+import c.b.k.o;
+
+import com.meldatro.dictionary.R;
+import com.google.android.gms.ads.AdView;
+
+import app.dictionary.ResourceIds;
+import app.database.QuotesDatabase;
+import app.database.Word;
+import app.database.WisdomDatabase;
+import app.favorite.NoOpClickListener;
+import app.favorite.RemoveFavoriteListener;
+
+import d.c.b.a.a.AdRequest;
+
+import e.e.a.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists the saved favorites from one of two databases, chosen by mode. mode 0 uses MESSAGES in
+ * QuotesDatabase; any other value uses quote in WisdomDatabase.
+ */
+public final class Favorites
+  extends l
+{
+  public FavoritesAdapter adapter;
+  public HashMap _$_findViewCache;
+  public ArrayList<Word> favorites = new ArrayList<>();
+  public int mode;
+  
+  /**
+   * Only the in-memory list and the view change here; the database is untouched. position must be
+   * a valid index or remove throws.
+   */
+  public final void removeAt(int position)
+  {
+    this.favorites.remove(position);
+    RecyclerView.f currentAdapter = this.adapter;
+    if (currentAdapter != null)
+    {
+      currentAdapter.a_4.a();
+      return;
+    }
+    Intrinsics.a();
+    throw null;
+  }
+  
+  public View _$_findCachedViewById(int id)
+  {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+    View cachedView = (View)this._$_findViewCache.get(Integer.valueOf(id));
+    View view = cachedView;
+    if (cachedView == null)
+    {
+      view = findViewById(id);
+      this._$_findViewCache.put(Integer.valueOf(id), view);
+    }
+    return view;
+  }
+  
+  @Override
+  public void onBackPressed()
+  {
+    Intent intent;
+    // Back goes to Wisdom for mode 0 and to Quotes otherwise, then closes this screen.
+    if (this.mode == 0)
+    {
+      intent = new Intent((Context)this, Wisdom.class);
+    }
+    else
+    {
+      intent = new Intent((Context)this, Quotes.class);
+    }
+    startActivity(intent);
+    finish();
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_favorites);
+    Window window = getWindow();
+    Intrinsics.a(window, "window");
+    View decorView = window.getDecorView();
+    Intrinsics.a(decorView, "window.decorView");
+    // 1 is the right-to-left layout direction, which suits the Arabic text in this screen.
+    decorView.setLayoutDirection(1);
+    Intent intent = getIntent();
+    Intrinsics.a(intent, "intent");
+    Bundle extras = intent.getExtras();
+    if (extras != null)
+    {
+      // The mode comes from the "int" extra and defaults to 0 when the key is absent.
+      this.mode = extras.getInt("int");
+      int currentMode = this.mode;
+      ArrayList<Word> list;
+      if (currentMode == 0)
+      {
+        QuotesDatabase quotesDatabase = new QuotesDatabase((Context)this);
+        list = new ArrayList<>();
+        SQLiteDatabase database = quotesDatabase.database;
+        Cursor cursor = database.rawQuery("SELECT * FROM MESSAGES WHERE FAV =1", null);
+        while (cursor.moveToNext())
+        {
+          Word word = new Word();
+          String message = cursor.getString(cursor.getColumnIndex("MESSAGE"));
+          Intrinsics.a(message, "cursor.getString(cursor.getColumnIndex(\"MESSAGE\"))");
+          word.en = message;
+          String messageAr = cursor.getString(cursor.getColumnIndex("MESSAGEAR"));
+          Intrinsics.a(messageAr, "cursor.getString(cursor.\u2026ColumnIndex(\"MESSAGEAR\"))");
+          word.ar = messageAr;
+          word.id = cursor.getInt(cursor.getColumnIndex("ID"));
+          word.fav = cursor.getInt(cursor.getColumnIndex("FAV"));
+          list.add(word);
+        }
+        cursor.close();
+        // Only the mode 0 path closes its database. The delete-all dialog for that mode opens a
+        // fresh QuotesDatabase.
+        database.close();
+      }
+      else
+      {
+        WisdomDatabase wisdomDatabase = new WisdomDatabase((Context)this);
+        list = new ArrayList<>();
+        Cursor cursor = wisdomDatabase.database.rawQuery("SELECT * FROM " + "quote" + " WHERE fav =1", null);
+        while (cursor.moveToNext())
+        {
+          Word word = new Word();
+          // For mode 1, en holds the author and ar holds the quote. The adapter shows en in the
+          // saying view and ar in the person view.
+          String str = cursor.getString(cursor.getColumnIndex("author_name"));
+          Intrinsics.a(str, "cursor.getString(cursor.\u2026lumnIndex(\"author_name\"))");
+          word.en = str;
+          str = cursor.getString(cursor.getColumnIndex("qte"));
+          Intrinsics.a(str, "cursor.getString(cursor.getColumnIndex(\"qte\"))");
+          word.ar = str;
+          word.id = cursor.getInt(cursor.getColumnIndex("id"));
+          word.fav = cursor.getInt(cursor.getColumnIndex("fav"));
+          list.add(word);
+        }
+        cursor.close();
+      }
+      this.favorites = list;
+      this.adapter = new FavoritesAdapter(this.favorites, (Context)this);
+      RecyclerView favoritesList = (RecyclerView)_$_findCachedViewById(ResourceIds.reFav);
+      Intrinsics.a(favoritesList, "reFav");
+      favoritesList.setLayoutManager(new LinearLayoutManager(1, false));
+      favoritesList = (RecyclerView)_$_findCachedViewById(ResourceIds.reFav);
+      Intrinsics.a(favoritesList, "reFav");
+      favoritesList.setAdapter(this.adapter);
+      o.i.a((Context)this, FavoritesAdListener.INSTANCE);
+      AdRequest adRequest = new AdRequest.a().a();
+      ((AdView)_$_findCachedViewById(ResourceIds.adFav)).a(adRequest);
+      return;
+    }
+    Intrinsics.a();
+    throw null;
+  }
+  
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu)
+  {
+    getMenuInflater().inflate(R.menu.delete, menu);
+    return super.onCreateOptionsMenu(menu);
+  }
+  
+  @Override
+  public void onDestroy()
+  {
+    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).a();
+    super.onDestroy();
+  }
+  
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item)
+  {
+    if (item != null)
+    {
+      // An empty ArrayList prints as "[]". The empty-list toast therefore shows for any menu item,
+      // not only delete.
+      if (this.favorites.toString().equals("[]"))
+      {
+        Toast.makeText((Context)this, (CharSequence)"\u0627\u0644\u0645\u0641\u0636\u0644\u0629 \u0641\u0627\u0631\u063a\u0629", 0).show();
+      }
+      else
+      {
+        int itemId = item.getItemId();
+        if (itemId == R.id.delete)
+        {
+          k.a builder = new k.a((Context)this);
+          AlertController.b params = builder.a;
+          params.f = "\u0645\u0633\u062d \u0627\u0644\u062d\u0643\u0645 \u0627\u0644\u0645\u0648\u062c\u0648\u062f\u0629 \u0641\u064a \u0627\u0644\u0645\u0641\u0636\u0644\u0629";
+          params.h = "\u0647\u0644 \u062a\u0631\u064a\u062f \u0645\u0633\u062d \u062c\u0645\u064a\u0639 \u0627\u0644\u062d\u0643\u0645\u061f";
+          DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener()
+          {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int which)
+            {
+              RecyclerView.f currentAdapter;
+              if (Favorites.this.mode == 0)
+              {
+                SQLiteDatabase database = new QuotesDatabase((Context)Favorites.this).database;
+                ContentValues values = new ContentValues();
+                values.put("FAV", Integer.valueOf(0));
+                // Clears the flag on every favorite row in the table, not only the rows shown in
+                // the list.
+                database.update("MESSAGES", values, "FAV" + "=1", null);
+                ArrayList<Word> favoriteList = Favorites.this.favorites;
+                // Calling removeAll on the list itself empties it, the same as clear().
+                favoriteList.removeAll(favoriteList);
+                currentAdapter = Favorites.this.adapter;
+                if (currentAdapter == null)
+                {
+                  Intrinsics.a();
+                  throw null;
+                }
+              }
+              else
+              {
+                SQLiteDatabase database = new WisdomDatabase((Context)Favorites.this).database;
+                ContentValues values = new ContentValues();
+                values.put("fav", Integer.valueOf(0));
+                database.update("quote", values, "fav" + "=1", null);
+                ArrayList<Word> favoriteList = Favorites.this.favorites;
+                favoriteList.removeAll(favoriteList);
+                currentAdapter = Favorites.this.adapter;
+                if (currentAdapter == null)
+                {
+                  Intrinsics.a();
+                  throw null;
+                }
+              }
+              // Both branches fall through to here with currentAdapter set, so the refresh call is
+              // shared.
+              currentAdapter.a_4.a();
+              currentAdapter = Favorites.this.adapter;
+              if (currentAdapter != null)
+              {
+                currentAdapter.a_4.a();
+                return;
+              }
+              Intrinsics.a();
+              throw null;
+            }
+          };
+          params = builder.a;
+          params.i = "\u0646\u0639\u0645";
+          params.k = confirmListener;
+          params.l = "\u0644\u0627";
+          params.n = FavoritesNoOpClickListener.INSTANCE;
+          // The background drawable is set after the dialog is shown, because the dialog window
+          // exists only from this point.
+          Dialog dialog = builder.b();
+          Intrinsics.a(dialog, "AlertDialog.Builder(this\u2026                 }.show()");
+          Window dialogWindow = dialog.getWindow();
+          if (dialogWindow == null)
+          {
+            Intrinsics.a();
+            throw null;
+          }
+          dialogWindow.setBackgroundDrawableResource(R.drawable.cell);
+        }
+      }
+      return super.onOptionsItemSelected(item);
+    }
+    Intrinsics.a("item");
+    throw null;
+  }
+  
+  @Override
+  public void onPause()
+  {
+    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).b();
+    super.onPause();
+  }
+  
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).c();
+  }
+  
+  /**
+   * The adapter holds the activity's list object itself. removeAt and the delete-all dialog change
+   * that list and then only notify this adapter.
+   */
+  public final class FavoritesAdapter
+    extends RecyclerView.f
+  {
+    public final Context context;
+    public final ArrayList<Word> items;
+    
+    public FavoritesAdapter(ArrayList<Word> arrayList, Context context)
+    {
+      if (arrayList != null)
+      {
+        if (context != null)
+        {
+          this.items = arrayList;
+          this.context = context;
+          return;
+        }
+        Intrinsics.a("context");
+        throw null;
+      }
+      Intrinsics.a("arrayList");
+      throw null;
+    }
+    
+    @Override
+    public int a()
+    {
+      return this.items.size();
+    }
+    
+    @Override
+    public void b(RecyclerView.c0 viewHolder, int position)
+    {
+      FavoritesViewHolder holder = (FavoritesViewHolder)viewHolder;
+      if (holder != null)
+      {
+        Object item = this.items.get(position);
+        Intrinsics.a(item, "arrayList[position]");
+        Word word = (Word)item;
+        View itemView = holder.a_4;
+        Intrinsics.a(itemView, "itemView");
+        TextView sayingView = (TextView)itemView.findViewById(ResourceIds.saying);
+        Intrinsics.a(sayingView, "itemView.saying");
+        sayingView.setText(word.en);
+        itemView = holder.a_4;
+        Intrinsics.a(itemView, "itemView");
+        TextView personView = (TextView)itemView.findViewById(ResourceIds.person);
+        Intrinsics.a(personView, "itemView.person");
+        personView.setText(word.ar);
+        itemView = holder.a_4;
+        Intrinsics.a(itemView, "itemView");
+        ((ImageView)itemView.findViewById(ResourceIds.delete)).setOnClickListener(new RemoveFavoriteListener(holder, word));
+        holder.a_4.setOnClickListener(NoOpClickListener.INSTANCE);
+        return;
+      }
+      Intrinsics.a("holder");
+      throw null;
+    }
+    
+    @Override
+    public RecyclerView.c0 b(ViewGroup parent, int viewType)
+    {
+      if (parent != null)
+      {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fav, parent, false);
+        Intrinsics.a(view, "view");
+        return new FavoritesViewHolder(view);
+      }
+      Intrinsics.a("parent");
+      throw null;
+    }
+    
+    public final class FavoritesViewHolder
+      extends RecyclerView.c0
+    {
+      public FavoritesViewHolder(View itemView)
+      {
+        super(itemView);
+        if (itemView != null) {
+          return;
+        }
+        Intrinsics.a("itemView");
+        throw null;
+      }
+    }
+  }
+}
