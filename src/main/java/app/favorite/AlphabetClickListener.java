@@ -24,13 +24,13 @@ public final class AlphabetClickListener implements View.OnClickListener {
      // Loads the words for the chosen letter and hides the letter picker.
      @Override
      public final void onClick(View view) {
-         String str = this.holder.letters.get(this.position).name;
+         String str = this.holder.letters.get(this.position).en;
 
 
 
          // Words are loaded before the picker is hidden, so the game has data when the grid
          // becomes the visible content.
-         Guess.loadWordsFor(this.holder.game, str);
+         Guess.loadWords(this.holder.game, str);
 
          RecyclerView rcv = (RecyclerView) this.holder.game.getCachedView(ResourceIds.gd_alphabet);
          // 8 is View.GONE, so the view also gives up its layout space.

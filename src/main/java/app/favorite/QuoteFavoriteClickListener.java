@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.database.QuotesDatabase;
+import app.database.WisdomDatabase;
 import app.database.Word;
 import com.meldatro.dictionary.R;
 import com.meldatro.dictionary.main.Quotes;
@@ -27,8 +27,8 @@ public final class QuoteFavoriteClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // Any nonzero fav counts as favorited, so this click clears it.
       if(Integer.valueOf(quote.fav).equals(0)){
-         // Opens a new QuotesDatabase on every click.
-         QuotesDatabase quotesDatabase = new QuotesDatabase(viewHolder.adapter.context);
+         // Opens a new WisdomDatabase, which holds the quote table, on every click.
+         WisdomDatabase wisdomDatabase = new WisdomDatabase(viewHolder.adapter.context);
          // The in-memory quote is changed before the row is written, so the list item keeps the
          // new state even if the update matches no row.
          quote.fav = 1;
@@ -36,7 +36,7 @@ public final class QuoteFavoriteClickListener implements View.OnClickListener {
          String en = quote.en;
          String ar = quote.ar;
          int fav = quote.fav;
-         SQLiteDatabase db = quotesDatabase.db;
+         SQLiteDatabase db = wisdomDatabase.database;
          ContentValues values = new ContentValues();
          // every value is put under "fav", so only the last one (fav) is written
          values.put("fav", id);
@@ -52,14 +52,14 @@ public final class QuoteFavoriteClickListener implements View.OnClickListener {
          ImageView imageView = (ImageView)viewHolder.itemView.findViewById(R.id.fav);
          imageView.setImageResource(R.drawable.ic_like);
       }else{
-         QuotesDatabase quotesDatabase = new QuotesDatabase(viewHolder.adapter.context);
+         WisdomDatabase wisdomDatabase = new WisdomDatabase(viewHolder.adapter.context);
          // Resets fav to 0 for any previously nonzero value.
          quote.fav = 0;
          int id = quote.id;
          String en = quote.en;
          String ar = quote.ar;
          int fav = quote.fav;
-         SQLiteDatabase db = quotesDatabase.db;
+         SQLiteDatabase db = wisdomDatabase.database;
          ContentValues values = new ContentValues();
          // every value is put under "fav", so only the last one (fav) is written
          values.put("fav", id);

@@ -16,7 +16,7 @@ public final class SpeakClickListener implements View.OnClickListener {
     // Toggles speech: stops if already speaking, otherwise reads the item's name.
     @Override
     public final void onClick(View view) {
-        String str = this.holder.items.get(this.position).name;
+        String str = this.holder.items.get(this.position).en;
         if (this.holder.category.getTts().isSpeaking()) {
             this.holder.category.getTts().stop();
         } else {

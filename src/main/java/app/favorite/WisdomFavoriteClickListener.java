@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.database.WisdomDatabase;
+import app.database.QuotesDatabase;
 import app.database.Word;
 import com.meldatro.dictionary.R;
 import com.meldatro.dictionary.main.Wisdom;
@@ -28,8 +28,8 @@ public final class WisdomFavoriteClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // Any nonzero fav counts as favorited, so this click clears it.
       if(Integer.valueOf(wisdom.fav).equals(0)){
-         // Opens a new WisdomDatabase on every click.
-         WisdomDatabase wisdomDatabase = new WisdomDatabase(viewHolder.adapter.context);
+         // Opens a new QuotesDatabase, which holds the MESSAGES table, on every click.
+         QuotesDatabase quotesDatabase = new QuotesDatabase(viewHolder.adapter.context);
          // The in-memory flag changes before the write, so the list keeps the new state even if no
          // row matches.
          wisdom.fav = 1;
@@ -37,7 +37,7 @@ public final class WisdomFavoriteClickListener implements View.OnClickListener {
          String en = wisdom.en;
          String ar = wisdom.ar;
          int fav = wisdom.fav;
-         SQLiteDatabase db = wisdomDatabase.db;
+         SQLiteDatabase db = quotesDatabase.database;
          ContentValues values = new ContentValues();
          // every value is put under "FAV", so only the last one (fav) is written
          values.put("FAV", id);
@@ -53,13 +53,13 @@ public final class WisdomFavoriteClickListener implements View.OnClickListener {
          ImageView imageView = (ImageView)viewHolder.itemView.findViewById(R.id.fav);
          imageView.setImageResource(R.drawable.ic_like);
       }else{
-         WisdomDatabase wisdomDatabase = new WisdomDatabase(viewHolder.adapter.context);
+         QuotesDatabase quotesDatabase = new QuotesDatabase(viewHolder.adapter.context);
          wisdom.fav = 0;
          int id = wisdom.id;
          String en = wisdom.en;
          String ar = wisdom.ar;
          int fav = wisdom.fav;
-         SQLiteDatabase db = wisdomDatabase.db;
+         SQLiteDatabase db = quotesDatabase.database;
          ContentValues values = new ContentValues();
          // every value is put under "FAV", so only the last one (fav) is written
          values.put("FAV", id);

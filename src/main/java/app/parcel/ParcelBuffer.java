@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -24,10 +26,10 @@ public class ParcelBuffer
   
   public ParcelBuffer(Parcel parcel)
   {
-    this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new c.e.a<String, Method>(), new c.e.a<String, Method>(), new c.e.a<String, Class>());
+    this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
   }
   
-  public ParcelBuffer(Parcel parcel, int startPosition, int endPosition, String indent, c.e.a<String, Method> readMethods, c.e.a<String, Method> writeMethods, c.e.a<String, Class> classes)
+  public ParcelBuffer(Parcel parcel, int startPosition, int endPosition, String indent, ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes)
   {
     super(readMethods, writeMethods, classes);
     this.parcel = parcel;

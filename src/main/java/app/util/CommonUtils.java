@@ -2,11 +2,12 @@ package app.util;
 
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database.WordPair;
 import d.c.b.a.e.a.t02;
@@ -34,7 +35,7 @@ public class CommonUtils {
      * message nor the cause.
      */
     public static RemoteException remoteError(String message, Throwable throwable) {
-        o.i.c(message, throwable);
+        Log.e("ad", message, throwable);
         return new RemoteException();
     }
 
@@ -70,7 +71,7 @@ public class CommonUtils {
      * appended to it before.
      */
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.l());
+        stringBuilder.append(recyclerView);
         return stringBuilder.toString();
     }
 
@@ -104,8 +105,8 @@ public class CommonUtils {
      * key and entry are stored, not value or item.
      */
     public static void validateAndPut(String value, String valueName, t02 item, String itemName, LinkedHashMap map, String key, t02 entry) {
-        o.i.a(value, valueName);
-        o.i.a(item, itemName);
+        Intrinsics.checkParameterIsNotNull(value, valueName);
+        Intrinsics.checkParameterIsNotNull(item, itemName);
         map.put(key, entry);
     }
 

@@ -3,11 +3,11 @@ package com.meldatro.dictionary.main
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import c.b.k.l
+import androidx.appcompat.app.AppCompatActivity
 import com.meldatro.dictionary.R
 import kotlinx.android.synthetic.main.activity_about.*
 
-class About : l() {
+class About : AppCompatActivity() {
     // 1 while the word-of-the-day notification is on, 3 once it is turned off
     internal var mode = 0
 

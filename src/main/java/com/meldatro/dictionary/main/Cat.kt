@@ -11,13 +11,13 @@ import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
 import app.database.IndexedPair
-import c.b.k.l
-import c.b.k.o
+import androidx.appcompat.app.AppCompatActivity
 import com.meldatro.dictionary.R
-import d.c.b.a.a.e_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
 import kotlinx.android.synthetic.main.activity_cat.*
 
-class Cat : l() {
+class Cat : AppCompatActivity() {
     // The order of this list is the grid order; the click handler maps each position to a category
     // type by index.
     internal val categories = ArrayList<IndexedPair>()
@@ -224,27 +224,27 @@ class Cat : l() {
 
         // Setup with a listener that ignores the result, followed by the first request for the
         // banner on this screen.
-        o.i.a(this, NoOpInitListener)
-        val adRequest2 = e_2.a().a()
-        adCat.a(adRequest2)
+        MobileAds.initialize(this, NoOpInitListener)
+        val adRequest2 = AdRequest.Builder().build()
+        adCat.loadAd(adRequest2)
 
     }
 
     // The banner is passed to pause, resume and destroy along with the activity, so its calls
     // follow the activity lifecycle.
     override fun onDestroy() {
-        adCat.a()
+        adCat.destroy()
         super.onDestroy()
     }
 
     override fun onPause() {
-        adCat.b()
+        adCat.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adCat.c()
+        adCat.resume()
     }
 
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.l;
-import c.b.k.o;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import com.meldatro.dictionary.R;
 import com.google.android.gms.ads.AdView;
@@ -27,10 +27,10 @@ import app.database.DictionaryDatabase;
 import app.database.WordPair;
 import app.favorite.SpeakClickListener;
 
-import d.c.b.a.a.AdRequest;
-import d.c.b.a.a.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import e.e.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import java.util.Locale;
  * text-to-speech and shows banner and interstitial ads.
  */
 public final class Category
-  extends l
+  extends AppCompatActivity
 {
   public HashMap _$_findViewCache;
   public InterstitialAd interstitialAd;
@@ -55,7 +55,7 @@ public final class Category
       return textToSpeech;
     }
     // tts is only set in onCreate. Calling this getter any earlier throws.
-    Intrinsics.b("Ts");
+    Intrinsics.throwUninitializedPropertyAccessException("Ts");
     throw null;
   }
   
@@ -96,13 +96,13 @@ public final class Category
         {
           // The interstitial is shown only when it has loaded. Otherwise only a log line is
           // written.
-          if (interstitial.a())
+          if (interstitial.isLoaded())
           {
             interstitial = this.interstitialAd;
             if (interstitial != null) {
-              interstitial.a.c();
+              interstitial.show();
             } else {
-              Intrinsics.b("interstitial");
+              Intrinsics.throwUninitializedPropertyAccessException("interstitial");
               throw null;
             }
           }
@@ -112,13 +112,13 @@ public final class Category
           }
           return;
         }
-        Intrinsics.b("interstitial");
+        Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         throw null;
       }
-      Intrinsics.b("Ts");
+      Intrinsics.throwUninitializedPropertyAccessException("Ts");
       throw null;
     }
-    Intrinsics.b("Ts");
+    Intrinsics.throwUninitializedPropertyAccessException("Ts");
     throw null;
   }
   
@@ -129,11 +129,11 @@ public final class Category
     setContentView(R.layout.activity_category);
     // With no action bar, or no extras in the intent, onCreate throws. None of the later setup
     // runs.
-    c.b.k.a actionBar = l();
+    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null)
     {
-      Intrinsics.a(actionBar, "supportActionBar!!");
-      actionBar.a("");
+      Intrinsics.checkExpressionValueIsNotNull(actionBar, "supportActionBar!!");
+      actionBar.setTitle("");
       this.tts = new TextToSpeech((Context)this, new TextToSpeech.OnInitListener()
       {
         @Override
@@ -147,7 +147,7 @@ public final class Category
       });
       DictionaryDatabase dictionaryDatabase = new DictionaryDatabase((Context)this);
       Intent intent = getIntent();
-      Intrinsics.a(intent, "intent");
+      Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
       Bundle extras = intent.getExtras();
       if (extras != null)
       {
@@ -163,60 +163,60 @@ public final class Category
           WordPair word = new WordPair();
           String en = cursor.getString(index);
           // These checks throw when a column holds NULL, so every row needs both en and ar.
-          Intrinsics.a(en, "cursor.getString(index)");
+          Intrinsics.checkExpressionValueIsNotNull(en, "cursor.getString(index)");
           word.en = en;
           String ar = cursor.getString(cursor.getColumnIndex("ar"));
-          Intrinsics.a(ar, "cursor.getString(cursor.getColumnIndex(\"ar\"))");
+          Intrinsics.checkExpressionValueIsNotNull(ar, "cursor.getString(cursor.getColumnIndex(\"ar\"))");
           word.ar = ar;
           list.add(word);
         }
         cursor.close();
         this.words = list;
         RecyclerView categoryList = (RecyclerView)_$_findCachedViewById(ResourceIds.categoryList);
-        Intrinsics.a(categoryList, "categoryList");
-        categoryList.setLayoutManager(new LinearLayoutManager(1, false));
+        Intrinsics.checkExpressionValueIsNotNull(categoryList, "categoryList");
+        categoryList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         categoryList = (RecyclerView)_$_findCachedViewById(ResourceIds.categoryList);
-        Intrinsics.a(categoryList, "categoryList");
+        Intrinsics.checkExpressionValueIsNotNull(categoryList, "categoryList");
         categoryList.setAdapter(new CategoryAdapter(this.words, (Context)this));
-        o.i.a((Context)this, CategoryNoOpListener.INSTANCE);
-        AdRequest bannerRequest = new AdRequest.a().a();
-        ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).a(bannerRequest);
+        MobileAds.initialize((Context)this, CategoryNoOpListener.INSTANCE);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).loadAd(bannerRequest);
         this.interstitialAd = new InterstitialAd((Context)this);
         InterstitialAd interstitial = this.interstitialAd;
         if (interstitial != null)
         {
-          interstitial.a("ca-app-pub-0000000000000000/0000000000");
+          interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
           interstitial = this.interstitialAd;
           if (interstitial != null)
           {
-            AdRequest interstitialRequest = new AdRequest.a().a();
-            interstitial.a.a(interstitialRequest.a);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitial.loadAd(interstitialRequest);
             return;
           }
-          Intrinsics.b("interstitial");
+          Intrinsics.throwUninitializedPropertyAccessException("interstitial");
           throw null;
         }
-        Intrinsics.b("interstitial");
+        Intrinsics.throwUninitializedPropertyAccessException("interstitial");
         throw null;
       }
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw null;
     }
-    Intrinsics.a();
+    Intrinsics.throwNpe();
     throw null;
   }
   
   @Override
   public void onDestroy()
   {
-    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).a();
+    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).destroy();
     super.onDestroy();
   }
   
   @Override
   public void onPause()
   {
-    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).b();
+    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).pause();
     super.onPause();
   }
   
@@ -224,13 +224,14 @@ public final class Category
   public void onResume()
   {
     super.onResume();
-    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).c();
+    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).resume();
   }
   
   public final class CategoryAdapter
-    extends RecyclerView.f
+    extends RecyclerView.Adapter
   {
     public final ArrayList<WordPair> items;
+    public final Category category = Category.this;
     
     public CategoryAdapter(ArrayList<WordPair> arrayList, Context context)
     {
@@ -241,62 +242,62 @@ public final class Category
           this.items = arrayList;
           return;
         }
-        Intrinsics.a("context");
+        Intrinsics.throwNpe("context");
         throw null;
       }
-      Intrinsics.a("arrayList");
+      Intrinsics.throwNpe("arrayList");
       throw null;
     }
     
     @Override
-    public int a()
+    public int getItemCount()
     {
       return this.items.size();
     }
     
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
       CategoryViewHolder holder = (CategoryViewHolder)viewHolder;
       if (holder != null)
       {
         Object item = this.items.get(position);
-        Intrinsics.a(item, "arrayList[position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "arrayList[position]");
         WordPair word = (WordPair)item;
-        View itemView = holder.a_4;
-        Intrinsics.a(itemView, "itemView");
+        View itemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         TextView wordView = (TextView)itemView.findViewById(ResourceIds.tv_word);
-        Intrinsics.a(wordView, "itemView.tv_word");
+        Intrinsics.checkExpressionValueIsNotNull(wordView, "itemView.tv_word");
         wordView.setText(word.en);
-        itemView = holder.a_4;
-        Intrinsics.a(itemView, "itemView");
+        itemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         TextView ipaView = (TextView)itemView.findViewById(ResourceIds.tv_ipa);
-        Intrinsics.a(ipaView, "itemView.tv_ipa");
+        Intrinsics.checkExpressionValueIsNotNull(ipaView, "itemView.tv_ipa");
         ipaView.setText(word.ar);
-        itemView = holder.a_4;
-        Intrinsics.a(itemView, "holder.itemView");
+        itemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
         ((ImageView)itemView.findViewById(ResourceIds.voice)).setOnClickListener(new SpeakClickListener(this, position));
         return;
       }
-      Intrinsics.a("holder");
+      Intrinsics.throwNpe("holder");
       throw null;
     }
     
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
       if (parent != null)
       {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row, parent, false);
-        Intrinsics.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new CategoryViewHolder(view);
       }
-      Intrinsics.a("parent");
+      Intrinsics.throwNpe("parent");
       throw null;
     }
     
     public final class CategoryViewHolder
-      extends RecyclerView.c0
+      extends RecyclerView.ViewHolder
     {
       public CategoryViewHolder(View itemView)
       {
@@ -304,7 +305,7 @@ public final class Category
         if (itemView != null) {
           return;
         }
-        Intrinsics.a("itemView");
+        Intrinsics.throwNpe("itemView");
         throw null;
       }
     }

@@ -18,13 +18,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.k;
-import c.b.k.l;
-import c.b.k.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import com.meldatro.dictionary.R;
 import com.google.android.gms.ads.AdView;
@@ -36,9 +35,9 @@ import app.database.WisdomDatabase;
 import app.favorite.NoOpClickListener;
 import app.favorite.RemoveFavoriteListener;
 
-import d.c.b.a.a.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
-import e.e.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ import java.util.HashMap;
  * QuotesDatabase; any other value uses quote in WisdomDatabase.
  */
 public final class Favorites
-  extends l
+  extends AppCompatActivity
 {
   public FavoritesAdapter adapter;
   public HashMap _$_findViewCache;
@@ -62,13 +61,13 @@ public final class Favorites
   public final void removeAt(int position)
   {
     this.favorites.remove(position);
-    RecyclerView.f currentAdapter = this.adapter;
+    RecyclerView.Adapter currentAdapter = this.adapter;
     if (currentAdapter != null)
     {
-      currentAdapter.a_4.a();
+      currentAdapter.notifyDataSetChanged();
       return;
     }
-    Intrinsics.a();
+    Intrinsics.throwNpe();
     throw null;
   }
   
@@ -110,13 +109,13 @@ public final class Favorites
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_favorites);
     Window window = getWindow();
-    Intrinsics.a(window, "window");
+    Intrinsics.checkExpressionValueIsNotNull(window, "window");
     View decorView = window.getDecorView();
-    Intrinsics.a(decorView, "window.decorView");
+    Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
     // 1 is the right-to-left layout direction, which suits the Arabic text in this screen.
     decorView.setLayoutDirection(1);
     Intent intent = getIntent();
-    Intrinsics.a(intent, "intent");
+    Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
     Bundle extras = intent.getExtras();
     if (extras != null)
     {
@@ -134,10 +133,10 @@ public final class Favorites
         {
           Word word = new Word();
           String message = cursor.getString(cursor.getColumnIndex("MESSAGE"));
-          Intrinsics.a(message, "cursor.getString(cursor.getColumnIndex(\"MESSAGE\"))");
+          Intrinsics.checkExpressionValueIsNotNull(message, "cursor.getString(cursor.getColumnIndex(\"MESSAGE\"))");
           word.en = message;
           String messageAr = cursor.getString(cursor.getColumnIndex("MESSAGEAR"));
-          Intrinsics.a(messageAr, "cursor.getString(cursor.\u2026ColumnIndex(\"MESSAGEAR\"))");
+          Intrinsics.checkExpressionValueIsNotNull(messageAr, "cursor.getString(cursor.\u2026ColumnIndex(\"MESSAGEAR\"))");
           word.ar = messageAr;
           word.id = cursor.getInt(cursor.getColumnIndex("ID"));
           word.fav = cursor.getInt(cursor.getColumnIndex("FAV"));
@@ -159,10 +158,10 @@ public final class Favorites
           // For mode 1, en holds the author and ar holds the quote. The adapter shows en in the
           // saying view and ar in the person view.
           String str = cursor.getString(cursor.getColumnIndex("author_name"));
-          Intrinsics.a(str, "cursor.getString(cursor.\u2026lumnIndex(\"author_name\"))");
+          Intrinsics.checkExpressionValueIsNotNull(str, "cursor.getString(cursor.\u2026lumnIndex(\"author_name\"))");
           word.en = str;
           str = cursor.getString(cursor.getColumnIndex("qte"));
-          Intrinsics.a(str, "cursor.getString(cursor.getColumnIndex(\"qte\"))");
+          Intrinsics.checkExpressionValueIsNotNull(str, "cursor.getString(cursor.getColumnIndex(\"qte\"))");
           word.ar = str;
           word.id = cursor.getInt(cursor.getColumnIndex("id"));
           word.fav = cursor.getInt(cursor.getColumnIndex("fav"));
@@ -173,17 +172,17 @@ public final class Favorites
       this.favorites = list;
       this.adapter = new FavoritesAdapter(this.favorites, (Context)this);
       RecyclerView favoritesList = (RecyclerView)_$_findCachedViewById(ResourceIds.reFav);
-      Intrinsics.a(favoritesList, "reFav");
-      favoritesList.setLayoutManager(new LinearLayoutManager(1, false));
+      Intrinsics.checkExpressionValueIsNotNull(favoritesList, "reFav");
+      favoritesList.setLayoutManager(new LinearLayoutManager(this, 1, false));
       favoritesList = (RecyclerView)_$_findCachedViewById(ResourceIds.reFav);
-      Intrinsics.a(favoritesList, "reFav");
+      Intrinsics.checkExpressionValueIsNotNull(favoritesList, "reFav");
       favoritesList.setAdapter(this.adapter);
-      o.i.a((Context)this, FavoritesAdListener.INSTANCE);
-      AdRequest adRequest = new AdRequest.a().a();
-      ((AdView)_$_findCachedViewById(ResourceIds.adFav)).a(adRequest);
+      MobileAds.initialize((Context)this, FavoritesAdListener.INSTANCE);
+      AdRequest adRequest = new AdRequest.Builder().build();
+      ((AdView)_$_findCachedViewById(ResourceIds.adFav)).loadAd(adRequest);
       return;
     }
-    Intrinsics.a();
+    Intrinsics.throwNpe();
     throw null;
   }
   
@@ -197,7 +196,7 @@ public final class Favorites
   @Override
   public void onDestroy()
   {
-    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).a();
+    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).destroy();
     super.onDestroy();
   }
   
@@ -217,16 +216,15 @@ public final class Favorites
         int itemId = item.getItemId();
         if (itemId == R.id.delete)
         {
-          k.a builder = new k.a((Context)this);
-          AlertController.b params = builder.a;
-          params.f = "\u0645\u0633\u062d \u0627\u0644\u062d\u0643\u0645 \u0627\u0644\u0645\u0648\u062c\u0648\u062f\u0629 \u0641\u064a \u0627\u0644\u0645\u0641\u0636\u0644\u0629";
-          params.h = "\u0647\u0644 \u062a\u0631\u064a\u062f \u0645\u0633\u062d \u062c\u0645\u064a\u0639 \u0627\u0644\u062d\u0643\u0645\u061f";
+          AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
+          builder.setTitle("\u0645\u0633\u062d \u0627\u0644\u062d\u0643\u0645 \u0627\u0644\u0645\u0648\u062c\u0648\u062f\u0629 \u0641\u064a \u0627\u0644\u0645\u0641\u0636\u0644\u0629");
+          builder.setMessage("\u0647\u0644 \u062a\u0631\u064a\u062f \u0645\u0633\u062d \u062c\u0645\u064a\u0639 \u0627\u0644\u062d\u0643\u0645\u061f");
           DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener()
           {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which)
             {
-              RecyclerView.f currentAdapter;
+              RecyclerView.Adapter currentAdapter;
               if (Favorites.this.mode == 0)
               {
                 SQLiteDatabase database = new QuotesDatabase((Context)Favorites.this).database;
@@ -241,7 +239,7 @@ public final class Favorites
                 currentAdapter = Favorites.this.adapter;
                 if (currentAdapter == null)
                 {
-                  Intrinsics.a();
+                  Intrinsics.throwNpe();
                   throw null;
                 }
               }
@@ -256,36 +254,33 @@ public final class Favorites
                 currentAdapter = Favorites.this.adapter;
                 if (currentAdapter == null)
                 {
-                  Intrinsics.a();
+                  Intrinsics.throwNpe();
                   throw null;
                 }
               }
               // Both branches fall through to here with currentAdapter set, so the refresh call is
               // shared.
-              currentAdapter.a_4.a();
+              currentAdapter.notifyDataSetChanged();
               currentAdapter = Favorites.this.adapter;
               if (currentAdapter != null)
               {
-                currentAdapter.a_4.a();
+                currentAdapter.notifyDataSetChanged();
                 return;
               }
-              Intrinsics.a();
+              Intrinsics.throwNpe();
               throw null;
             }
           };
-          params = builder.a;
-          params.i = "\u0646\u0639\u0645";
-          params.k = confirmListener;
-          params.l = "\u0644\u0627";
-          params.n = FavoritesNoOpClickListener.INSTANCE;
+          builder.setPositiveButton("\u0646\u0639\u0645", confirmListener);
+          builder.setNegativeButton("\u0644\u0627", FavoritesNoOpClickListener.INSTANCE);
           // The background drawable is set after the dialog is shown, because the dialog window
           // exists only from this point.
-          Dialog dialog = builder.b();
-          Intrinsics.a(dialog, "AlertDialog.Builder(this\u2026                 }.show()");
+          Dialog dialog = builder.show();
+          Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog.Builder(this\u2026                 }.show()");
           Window dialogWindow = dialog.getWindow();
           if (dialogWindow == null)
           {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
           }
           dialogWindow.setBackgroundDrawableResource(R.drawable.cell);
@@ -293,14 +288,14 @@ public final class Favorites
       }
       return super.onOptionsItemSelected(item);
     }
-    Intrinsics.a("item");
+    Intrinsics.throwNpe("item");
     throw null;
   }
   
   @Override
   public void onPause()
   {
-    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).b();
+    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).pause();
     super.onPause();
   }
   
@@ -308,7 +303,7 @@ public final class Favorites
   public void onResume()
   {
     super.onResume();
-    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).c();
+    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).resume();
   }
   
   /**
@@ -316,10 +311,11 @@ public final class Favorites
    * that list and then only notify this adapter.
    */
   public final class FavoritesAdapter
-    extends RecyclerView.f
+    extends RecyclerView.Adapter
   {
     public final Context context;
     public final ArrayList<Word> items;
+    public final Favorites favorites = Favorites.this;
     
     public FavoritesAdapter(ArrayList<Word> arrayList, Context context)
     {
@@ -331,71 +327,72 @@ public final class Favorites
           this.context = context;
           return;
         }
-        Intrinsics.a("context");
+        Intrinsics.throwNpe("context");
         throw null;
       }
-      Intrinsics.a("arrayList");
+      Intrinsics.throwNpe("arrayList");
       throw null;
     }
     
     @Override
-    public int a()
+    public int getItemCount()
     {
       return this.items.size();
     }
     
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
       FavoritesViewHolder holder = (FavoritesViewHolder)viewHolder;
       if (holder != null)
       {
         Object item = this.items.get(position);
-        Intrinsics.a(item, "arrayList[position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "arrayList[position]");
         Word word = (Word)item;
-        View itemView = holder.a_4;
-        Intrinsics.a(itemView, "itemView");
+        View itemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         TextView sayingView = (TextView)itemView.findViewById(ResourceIds.saying);
-        Intrinsics.a(sayingView, "itemView.saying");
+        Intrinsics.checkExpressionValueIsNotNull(sayingView, "itemView.saying");
         sayingView.setText(word.en);
-        itemView = holder.a_4;
-        Intrinsics.a(itemView, "itemView");
+        itemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         TextView personView = (TextView)itemView.findViewById(ResourceIds.person);
-        Intrinsics.a(personView, "itemView.person");
+        Intrinsics.checkExpressionValueIsNotNull(personView, "itemView.person");
         personView.setText(word.ar);
-        itemView = holder.a_4;
-        Intrinsics.a(itemView, "itemView");
+        itemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         ((ImageView)itemView.findViewById(ResourceIds.delete)).setOnClickListener(new RemoveFavoriteListener(holder, word));
-        holder.a_4.setOnClickListener(NoOpClickListener.INSTANCE);
+        holder.itemView.setOnClickListener(NoOpClickListener.INSTANCE);
         return;
       }
-      Intrinsics.a("holder");
+      Intrinsics.throwNpe("holder");
       throw null;
     }
     
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
       if (parent != null)
       {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fav, parent, false);
-        Intrinsics.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new FavoritesViewHolder(view);
       }
-      Intrinsics.a("parent");
+      Intrinsics.throwNpe("parent");
       throw null;
     }
     
     public final class FavoritesViewHolder
-      extends RecyclerView.c0
+      extends RecyclerView.ViewHolder
     {
+      public final FavoritesAdapter adapter = FavoritesAdapter.this;
       public FavoritesViewHolder(View itemView)
       {
         super(itemView);
         if (itemView != null) {
           return;
         }
-        Intrinsics.a("itemView");
+        Intrinsics.throwNpe("itemView");
         throw null;
       }
     }

@@ -1,17 +1,17 @@
 package com.meldatro.dictionary.main;
 
-import d.c.b.a.a.v.b;
-import d.c.b.a.a.v.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Its callback does nothing. It is passed as the listener for the ads initialisation call in
  * Favorites.onCreate.
  */
 public final class FavoritesAdListener
-  implements c_2
+  implements OnInitializationCompleteListener
 {
   public static final FavoritesAdListener INSTANCE = new FavoritesAdListener();
   
   @Override
-  public final void a(b status) {}
+  public final void onInitializationComplete(InitializationStatus status) {}
 }

@@ -13,14 +13,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.k;
-import c.b.k.l;
-import c.b.k.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import com.meldatro.dictionary.R;
 import com.google.android.gms.ads.AdView;
@@ -31,8 +30,8 @@ import app.database.WordPair;
 import app.favorite.AlphabetClickListener;
 import app.favorite.GuessAnswerListener;
 import app.util.CommonUtils;
-import d.c.b.a.a.e_2;
-import d.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import unnamed.DialogButtonListener;
 
 import java.util.ArrayList;
@@ -44,13 +43,13 @@ import java.util.List;
  * Word-guessing game: the user picks a letter, then is shown English words starting with it and
  * must pick the Arabic meaning out of four choices.
  */
-public final class Guess extends l {
+public final class Guess extends AppCompatActivity {
     public HashMap viewCache;
     public ArrayList<String> englishWords = new ArrayList<>();
     public ArrayList<String> arabicWords = new ArrayList<>();
     public ArrayList<WordPair> alphabetItems = new ArrayList<>();
 
-    public int counter;
+    public int wrongCount;
     public int questionCount;
     public int correctCount;
     public String currentWord;
@@ -61,7 +60,7 @@ public final class Guess extends l {
     public List<WordPair> answerChoices;
     public ArrayList<WordPair> selectedOptions = new ArrayList<>();
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,18 +109,18 @@ public final class Guess extends l {
         gdAlphabetLayoutView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
 
         NoOpInitListener initListener = NoOpInitListener.INSTANCE;
-        o.i.a(this, initListener);
+        MobileAds.initialize(this, initListener);
 
-        e_2 adRequest = new e_2.a().a();
-        ((AdView) this.getCachedView(ResourceIds.adGuess)).a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ((AdView) this.getCachedView(ResourceIds.adGuess)).loadAd(adRequest);
 
-        this.interstitialAd = new i(this);
-        i interstitialAd = this.interstitialAd;
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        this.interstitialAd = new InterstitialAd(this);
+        InterstitialAd interstitialAd = this.interstitialAd;
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        i interstitialToLoad = this.interstitialAd;
-        e_2 adRequest2 = new e_2.a().a();
-        interstitialToLoad.a.a(adRequest2.a);
+        InterstitialAd interstitialToLoad = this.interstitialAd;
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        interstitialToLoad.loadAd(adRequest2);
 
     }
     /**
@@ -144,20 +143,20 @@ public final class Guess extends l {
 
     @Override
     public void onDestroy() {
-        ((AdView) this.getCachedView(ResourceIds.adGuess)).a();
+        ((AdView) this.getCachedView(ResourceIds.adGuess)).destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        ((AdView) this.getCachedView(ResourceIds.adGuess)).b();
+        ((AdView) this.getCachedView(ResourceIds.adGuess)).pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((AdView) this.getCachedView(ResourceIds.adGuess)).c();
+        ((AdView) this.getCachedView(ResourceIds.adGuess)).resume();
     }
 
     /**
@@ -225,7 +224,7 @@ public final class Guess extends l {
         this.answer = meaning;
         // The correct choice is the only one whose text equals answer; a distractor with the same
         // Arabic text would be indistinguishable from it.
-        this.answerChoices = o.i.b(new WordPair[]{new WordPair(String.valueOf(this.optionOne), ""), new WordPair(String.valueOf(this.optionTwo), ""), new WordPair(String.valueOf(this.optionThree), ""), new WordPair(String.valueOf(this.answer), "")});
+        this.answerChoices = kotlin.collections.CollectionsKt.mutableListOf(new WordPair[]{new WordPair(String.valueOf(this.optionOne), ""), new WordPair(String.valueOf(this.optionTwo), ""), new WordPair(String.valueOf(this.optionThree), ""), new WordPair(String.valueOf(this.answer), "")});
         Collections.shuffle(this.answerChoices);
 
         WordPair firstChoice = this.answerChoices.remove(0);
@@ -241,7 +240,7 @@ public final class Guess extends l {
         ((TextView) this.getCachedView(ResourceIds.tv_guess)).setText(this.currentWord + " :ما معنى كلمة");
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(ResourceIds.recycler);
         // The adapter is rebuilt on every question rather than notified of changes.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView = (RecyclerView) this.getCachedView(ResourceIds.recycler);
         recyclerView.setAdapter(new CellAdapter(this.selectedOptions, this));
     }
@@ -277,20 +276,15 @@ public final class Guess extends l {
         else {
 
             Toast.makeText(guess.getApplicationContext(), "انتهت الكلمات", Toast.LENGTH_SHORT).show();
-            k.a builder = new k.a(guess);
-            AlertController.b params = builder.a;
+            AlertDialog.Builder builder = new AlertDialog.Builder(guess);
             // Non-cancelable, so the user must choose exit or retry.
-            params.r = false;
-            params.f = "انتهت الكلمات                         ";
+            builder.setCancelable(false);
+            builder.setTitle("انتهت الكلمات                         ");
             DialogButtonListener exitListener = new DialogButtonListener(0, guess);
-            AlertController.b positiveParams = builder.a;
-            positiveParams.i = "الخروج";
-            positiveParams.k = exitListener;
+            builder.setPositiveButton("الخروج", exitListener);
             DialogButtonListener retryListener = new DialogButtonListener(1, guess);
-            AlertController.b negativeParams = builder.a;
-            negativeParams.l = "إعادة جولة أخرى";
-            negativeParams.n = retryListener;
-            Dialog dialog = builder.b();
+            builder.setNegativeButton("إعادة جولة أخرى", retryListener);
+            Dialog dialog = builder.show();
             Window window = dialog.getWindow();
             window.setBackgroundDrawableResource(R.drawable.cell);
         }
@@ -302,10 +296,10 @@ public final class Guess extends l {
         // finish() comes first; the interstitial, if loaded, is then shown over the closing
         // activity.
         this.finish();
-        i interlocal = this.interstitialAd;
-        if (interlocal.a()) {
+        InterstitialAd interlocal = this.interstitialAd;
+        if (interlocal.isLoaded()) {
             interlocal = this.interstitialAd;
-            interlocal.a.c();
+            interlocal.show();
         }
         else {
             Log.e("ad", "ad did not load");
@@ -317,18 +311,19 @@ public final class Guess extends l {
      * Lists the four answer choices; clicks go to GuessAnswerListener with the holder to find
      * which was picked.
      */
-    public final class CellAdapter extends RecyclerView.f {
+    public final class CellAdapter extends RecyclerView.Adapter {
 
         public final ArrayList<WordPair> cells;
         public final Context context;
+        public final Guess game = Guess.this;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.cells.size();
         }
 
         @Override
-        public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Context context = parent.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.cell, parent, false);
@@ -336,13 +331,13 @@ public final class Guess extends l {
         }
 
         @Override
-        public void b(RecyclerView.c0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             WordPair choice = cells.get(position);
             CellViewHolder holder = (CellViewHolder) viewHolder;
-            View view = holder.a_4;
+            View view = holder.itemView;
             TextView textView = (TextView) view.findViewById(ResourceIds.tveng);
             textView.setText(choice.en);
-            holder.a_4.setOnClickListener(new GuessAnswerListener(this, holder));
+            holder.itemView.setOnClickListener(new GuessAnswerListener(this, holder));
         }
 
         public CellAdapter(ArrayList<WordPair> arrayList, Context context) {
@@ -351,7 +346,7 @@ public final class Guess extends l {
             this.context = context;
         }
 
-        public final class CellViewHolder extends RecyclerView.c0 {
+        public final class CellViewHolder extends RecyclerView.ViewHolder {
             public CellViewHolder(View view) {
                 super(view);
             }
@@ -361,30 +356,31 @@ public final class Guess extends l {
     /**
      * Two-column grid of letters; the click listener gets the position of the tapped letter.
      */
-    public final class AlphabetAdapter extends RecyclerView.f {
+    public final class AlphabetAdapter extends RecyclerView.Adapter {
 
         public final ArrayList<WordPair> letters;
+        public final Guess game = Guess.this;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.letters.size();
         }
 
         @Override
-        public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.alphabet, parent, false);
             return new AlphabetViewHolder(view);
         }
 
         @Override
-        public void b(RecyclerView.c0 viewHolder, int position) {
-            RecyclerView.c0 holder = (AlphabetViewHolder) viewHolder;
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            RecyclerView.ViewHolder holder = (AlphabetViewHolder) viewHolder;
             WordPair letter = letters.get(position);
-            View view = holder.a_4;
+            View view = holder.itemView;
             TextView textView = (TextView) view.findViewById(ResourceIds.tveng);
             textView.setText(letter.en);
-            holder.a_4.setOnClickListener(new AlphabetClickListener(this, position));
+            holder.itemView.setOnClickListener(new AlphabetClickListener(this, position));
         }
 
         public AlphabetAdapter(ArrayList<WordPair> arrayList, Context context) {
@@ -392,7 +388,7 @@ public final class Guess extends l {
             this.letters = arrayList;
         }
 
-        public final class AlphabetViewHolder extends RecyclerView.c0 {
+        public final class AlphabetViewHolder extends RecyclerView.ViewHolder {
             public AlphabetViewHolder(View view) {
                 super(view);
             }

@@ -23,8 +23,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.b.k.o
-
 import app.database.Entry
 import app.favorite.HomeMenuListener
 import com.meldatro.dictionary.R
@@ -42,6 +40,8 @@ class Home : AppCompatActivity() {
     private var secondCounter: Int = 0
     private var thirdCounter: Int = 0
     private var wordItems = ArrayList<Entry>()
+    // 1 once the word-of-the-day alarm has been set, as in About
+    internal var mode = 0
 
 
     override fun onBackPressed() {
@@ -126,14 +126,14 @@ class Home : AppCompatActivity() {
         }
 
         // On the first run, schedule a broadcast one day later
-        o.i.s = getSharedPreferences("pref", Context.MODE_PRIVATE).getInt("MODE_VAL", 0)
+        mode = getSharedPreferences("pref", Context.MODE_PRIVATE).getInt("MODE_VAL", 0)
         // A stored "MODE_VAL" of 0 means the alarm was never set. Writing 1 back makes this block
         // run at most once per install, unless the preferences are cleared.
-        if (o.i.s == 0) {
-            o.i.s = 1
+        if (mode == 0) {
+            mode = 1
             val pref = getSharedPreferences("pref", Context.MODE_PRIVATE)
             pref.apply {
-                edit().putInt("MODE_VAL",o.i.s).apply()
+                edit().putInt("MODE_VAL",mode).apply()
             }
 
             val intent = Intent(applicationContext, MyBroadCastReceiver::class.java)
@@ -326,8 +326,9 @@ class Home : AppCompatActivity() {
     }
 
 
-    inner class WordAdapter(private val items: ArrayList<Entry>, private val context: Context) :
+    inner class WordAdapter(private val items: ArrayList<Entry>, @JvmField val context: Context) :
         RecyclerView.Adapter<WordAdapter.WordViewHolder>() {
+        @JvmField val homeScreen: Home = this@Home
 
         override fun onBindViewHolder(holder: WordViewHolder, position: Int) {
             // The position must stay within items. getItemCount returns items.size, and the list

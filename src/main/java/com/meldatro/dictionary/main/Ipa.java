@@ -12,8 +12,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.l;
-import c.b.k.o;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import com.meldatro.dictionary.R;
 import com.google.android.gms.ads.AdView;
@@ -22,7 +22,7 @@ import app.dictionary.ResourceIds;
 import app.dictionary.WordAdapter;
 import app.database.IpaDatabase;
 import app.database.WordPair;
-import d.c.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 /**
  * Looks up IPA transcriptions of words chosen from an autocomplete list.
  */
-public final class Ipa extends l {
+public final class Ipa extends AppCompatActivity {
     public HashMap viewCache;
 
     public ArrayList<String> suggestions = new ArrayList<>();
@@ -114,10 +114,10 @@ public final class Ipa extends l {
         });
 
         NoOpInitListener2 initListener = NoOpInitListener2.INSTANCE;
-        o.i.a(this, initListener);
+        MobileAds.initialize(this, initListener);
 
-        e_2 adRequest = new e_2.a().a();
-        ((AdView) this.getCachedView(ResourceIds.adIPa)).a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ((AdView) this.getCachedView(ResourceIds.adIPa)).loadAd(adRequest);
     }
 
     /**
@@ -169,20 +169,20 @@ public final class Ipa extends l {
 
     @Override
     public void onDestroy() {
-        ((AdView) this.getCachedView(ResourceIds.adIPa)).a();
+        ((AdView) this.getCachedView(ResourceIds.adIPa)).destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        ((AdView) this.getCachedView(ResourceIds.adIPa)).b();
+        ((AdView) this.getCachedView(ResourceIds.adIPa)).pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((AdView) this.getCachedView(ResourceIds.adIPa)).c();
+        ((AdView) this.getCachedView(ResourceIds.adIPa)).resume();
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.meldatro.dictionary.main;
 
-import d.c.b.a.a.v.b;
-import d.c.b.a.a.v.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ad SDK initialization callback that deliberately ignores the status.
  */
-public final class NoOpInitListener2 implements c_2 {
+public final class NoOpInitListener2 implements OnInitializationCompleteListener {
     public static final NoOpInitListener2 INSTANCE = new NoOpInitListener2();
 
     @Override
-    public final void a(b initStat) {
+    public final void onInitializationComplete(InitializationStatus initStat) {
     }
 }

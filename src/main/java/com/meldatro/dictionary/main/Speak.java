@@ -1,0 +1,57 @@
+package com.meldatro.dictionary.main;
+
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.meldatro.dictionary.R;
+
+import app.dictionary.ResourceIds;
+
+import java.util.Locale;
+
+/**
+ * The word speaker: speaks the typed text in US English.
+ */
+public final class Speak extends AppCompatActivity {
+    public TextToSpeech tts;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_speak);
+        // 1 is View.LAYOUT_DIRECTION_RTL.
+        this.getWindow().getDecorView().setLayoutDirection(1);
+
+        this.tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+            @Override
+            public final void onInit(int status) {
+                // -1 is TextToSpeech.ERROR.
+                if (status != -1) {
+                    tts.setLanguage(Locale.US);
+                }
+            }
+        });
+        this.findViewById(ResourceIds.speak).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                String text = ((EditText) findViewById(ResourceIds.tv_speak)).getText().toString();
+                // Empty text is skipped, as in SpeakClickListener2.
+                if (!"".equals(text)) {
+                    // Queue mode 0 is QUEUE_FLUSH.
+                    tts.speak(text, 0, null);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        this.tts.stop();
+        this.tts.shutdown();
+        super.onDestroy();
+    }
+}
