@@ -78,19 +78,20 @@ public final class MainActivity extends AppCompatActivity {
      * Arabic from table enar. Then clears the field for the next search.
      */
     public final void showWord(String word) {
-        String meaning;
+        String en = word;
+        String ar = word;
         if (isArabic(word)) {
-            meaning = null;
+            en = null;
             Cursor cursor = this.db.database.rawQuery("SELECT en FROM aren WHERE ar = ?", new String[]{word});
             while (cursor.moveToNext()) {
-                meaning = cursor.getString(0);
+                en = cursor.getString(0);
             }
             cursor.close();
         } else {
-            meaning = this.db.translate(word);
+            ar = this.db.translate(word);
         }
-        ((TextView) this.findViewById(ResourceIds.tv_en)).setText(word);
-        ((TextView) this.findViewById(ResourceIds.tv_ar)).setText(meaning);
+        ((TextView) this.findViewById(ResourceIds.tv_en)).setText(en);
+        ((TextView) this.findViewById(ResourceIds.tv_ar)).setText(ar);
         ((AutoCompleteTextView) this.findViewById(ResourceIds.autoComplete)).getText().clear();
     }
 
