@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +51,19 @@ public class WisdomTest {
         return shadowOf(((ImageView) row.findViewById(R.id.fav)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Row 1's heart sets its flag, then clears it, with the icon and toast to match. */
+    static void assertHeartTogglesTheFlag(View row, SQLiteDatabase database, String sql) {
+        assertEquals(R.drawable.ic_dislike, heart(row));
+        row.findViewById(R.id.fav).performClick();
+        assertEquals(1, flag(database, sql, 1));
+        assertEquals(R.drawable.ic_like, heart(row));
+        assertEquals(ADDED, ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.fav).performClick();
+        assertEquals(0, flag(database, sql, 1));
+        assertEquals(R.drawable.ic_dislike, heart(row));
+        assertEquals(REMOVED, ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void wisdomListsEverySayingSpeaksItAndItsHeartTogglesTheFavorite() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
@@ -67,17 +79,7 @@ public class WisdomTest {
         assertEquals("Knowledge is power.", shadowOf(wisdom.getTts()).getLastSpokenText());
         assertEquals(Locale.US, shadowOf(wisdom.getTts()).getCurrentLanguage());
 
-        SQLiteDatabase database = new QuotesDatabase(wisdom).database;
-        String sql = "SELECT FAV FROM MESSAGES WHERE ID = ?";
-        assertEquals(R.drawable.ic_dislike, heart(row));
-        row.findViewById(R.id.fav).performClick();
-        assertEquals(1, flag(database, sql, 1));
-        assertEquals(R.drawable.ic_like, heart(row));
-        assertEquals(ADDED, ShadowToast.getTextOfLatestToast());
-        row.findViewById(R.id.fav).performClick();
-        assertEquals(0, flag(database, sql, 1));
-        assertEquals(R.drawable.ic_dislike, heart(row));
-        assertEquals(REMOVED, ShadowToast.getTextOfLatestToast());
+        assertHeartTogglesTheFlag(row, new QuotesDatabase(wisdom).database, "SELECT FAV FROM MESSAGES WHERE ID = ?");
 
         shadowOf(wisdom).clickMenuItem(R.id.fav);
         Intent favorites = shadowOf(wisdom).getNextStartedActivity();
@@ -95,15 +97,7 @@ public class WisdomTest {
         assertEquals("الخيال أهم من المعرفة.", text(row, R.id.saying));
         assertEquals("Albert Einstein", text(row, R.id.author));
 
-        SQLiteDatabase database = new WisdomDatabase(quotes).database;
-        String sql = "SELECT fav FROM quote WHERE id = ?";
-        row.findViewById(R.id.fav).performClick();
-        assertEquals(1, flag(database, sql, 1));
-        assertEquals(R.drawable.ic_like, heart(row));
-        assertEquals(ADDED, ShadowToast.getTextOfLatestToast());
-        row.findViewById(R.id.fav).performClick();
-        assertEquals(0, flag(database, sql, 1));
-        assertEquals(R.drawable.ic_dislike, heart(row));
+        assertHeartTogglesTheFlag(row, new WisdomDatabase(quotes).database, "SELECT fav FROM quote WHERE id = ?");
 
         shadowOf(quotes).clickMenuItem(R.id.fav);
         Intent favorites = shadowOf(quotes).getNextStartedActivity();
