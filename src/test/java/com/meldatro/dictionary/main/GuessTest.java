@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.database.DictionaryDatabase;
 import app.database.WordPair;
 
 import static android.os.Looper.getMainLooper;
@@ -61,11 +60,7 @@ public class GuessTest {
     static void assertAsksAWordStartingWithB(Guess game) {
         assertTrue(game.currentWord.startsWith("b"));
         assertEquals(game.currentWord + " :ما معنى كلمة", text(game.getWindow().getDecorView(), R.id.tv_guess));
-        DictionaryDatabase dictionary = new DictionaryDatabase(game);
-        android.database.Cursor cursor = dictionary.database.rawQuery("SELECT ar FROM guess WHERE en = ?", new String[]{game.currentWord});
-        cursor.moveToNext();
-        assertEquals(cursor.getString(0), game.answer);
-        cursor.close();
+        assertEquals(WriteTest.arabicOf(game, game.currentWord), game.answer);
         assertEquals(4, game.selectedOptions.size());
         int answers = 0;
         for (WordPair option : game.selectedOptions) {

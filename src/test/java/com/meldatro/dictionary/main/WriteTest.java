@@ -1,5 +1,6 @@
 package com.meldatro.dictionary.main;
 
+import android.content.Context;
 import android.widget.EditText;
 
 import com.meldatro.dictionary.R;
@@ -17,8 +18,9 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteTest {
-    static String arabicOf(Write write, String en) {
-        android.database.Cursor cursor = new DictionaryDatabase(write).database
+    /** The Arabic of a word of table guess. */
+    static String arabicOf(Context context, String en) {
+        android.database.Cursor cursor = new DictionaryDatabase(context).database
                 .rawQuery("SELECT ar FROM guess WHERE en = ?", new String[]{en});
         cursor.moveToNext();
         String ar = cursor.getString(0);
