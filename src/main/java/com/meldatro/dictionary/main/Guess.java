@@ -255,14 +255,13 @@ public final class Guess extends AppCompatActivity {
         ArrayList<WordPair> options = guess.selectedOptions;
         // removeAll on itself empties the list, the same as clear().
         options.removeAll(options);
-        // Distractors are taken before the emptiness check, so this throws once fewer than three
-        // remain, even when English words are left.
-        guess.optionOne = guess.arabicWords.remove(0);
-        guess.optionTwo = guess.arabicWords.remove(0);
-        guess.optionThree = guess.arabicWords.remove(0);
         Log.e("vvvv", String.valueOf(guess.questionCount));
-        boolean noWordsLeft = guess.englishWords.isEmpty();
+        // Fewer than three distractors left ends the round like running out of English words.
+        boolean noWordsLeft = guess.englishWords.isEmpty() || guess.arabicWords.size() < 3;
         if (!noWordsLeft) {
+            guess.optionOne = guess.arabicWords.remove(0);
+            guess.optionTwo = guess.arabicWords.remove(0);
+            guess.optionThree = guess.arabicWords.remove(0);
 
             guess.currentWord = guess.englishWords.remove(0);
 

@@ -127,6 +127,20 @@ public class GuessTest {
     }
 
     @Test
+    public void letterAEndsWithTheEndDialogOnceTooFewWrongAnswersRemain() {
+        Guess game = startGuess();
+        shownList(game, R.id.gd_alphabet).getChildAt(0).performClick();
+        // Its wrong answers come from its own words: 18 less three a question leave six questions.
+        for (int question = 0; question < 6; question++) {
+            assertTrue(game.currentWord.startsWith("a"));
+            choice(game, true).performClick();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("انتهت الكلمات", ShadowToast.getTextOfLatestToast());
+        assertTrue(latestDialog().isShowing());
+    }
+
+    @Test
     public void theEndDialogsExitClosesTheGame() {
         Guess game = startWithB();
         for (int word = 0; word < 3; word++) {
