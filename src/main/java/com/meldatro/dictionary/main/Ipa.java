@@ -63,11 +63,10 @@ public final class Ipa extends AppCompatActivity {
                     CharSequence textInput,
                     int start, int before, int count) {
 
-                // Suggestions load only when the first character is typed, and are appended each
-                // time, so retyping a first letter adds duplicates and mixes in words for other
-                // letters.
+                // Suggestions load only when the first character is typed, replacing those of the
+                // letter typed before.
                 if (textInput.length() == 1) {
-                    suggestions.addAll(db.searchWords(textInput.toString()));
+                    suggestions = db.searchWords(textInput.toString());
                     ArrayAdapter adapter = new ArrayAdapter<>(getApplicationContext(),
                             android.R.layout.simple_expandable_list_item_1,
                             suggestions);

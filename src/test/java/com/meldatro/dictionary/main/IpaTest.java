@@ -28,4 +28,14 @@ public class IpaTest {
         assertEquals("bʊk", ((TextView) ipa.findViewById(R.id.tv_ipa)).getText().toString());
         assertEquals("", field.getText().toString());
     }
+
+    @Test
+    public void typingTheFirstLetterAgainSuggestsEachWordOnce() {
+        Ipa ipa = Robolectric.buildActivity(Ipa.class).setup().visible().get();
+        AutoCompleteTextView field = ipa.findViewById(R.id.autoipa);
+        typeAndPick(field, "d", 0);
+        typeAndPick(field, "d", 1);
+        assertEquals(Arrays.asList("day", "dog", "door"), suggestions(field));
+        assertEquals("dog", ((TextView) ipa.findViewById(R.id.tvword)).getText().toString());
+    }
 }
