@@ -210,6 +210,7 @@ public final class Category
   public void onDestroy()
   {
     ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).destroy();
+    getTts().shutdown();
     super.onDestroy();
   }
   

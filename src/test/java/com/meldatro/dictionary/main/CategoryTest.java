@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Arrays;
@@ -97,5 +98,14 @@ public class CategoryTest {
         assertTrue(shadowOf(tts).isStopped());
         assertTrue(shadowOf(tts).isShutdown());
         assertTrue(category.isFinishing());
+    }
+
+    @Test
+    public void aCategoryDestroyedWithoutBackShutsItsSpeechDown() {
+        Intent open = new Intent().putExtra("type", "color");
+        ActivityController<Category> controller = Robolectric.buildActivity(Category.class, open).setup();
+        TextToSpeech tts = controller.get().getTts();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 }
