@@ -72,6 +72,7 @@ public final class DictionaryDatabase {
 
             quotesList = ar;
         }
+        cursor.close();
         return quotesList;
     }
 
@@ -92,7 +93,9 @@ public final class DictionaryDatabase {
 
 
                 // Here the copy runs before openOrCreateDatabase, so the open finds the copied
-                // file rather than creating an empty one.
+                // file rather than creating an empty one. The copy first makes the databases
+                // directory, which a fresh install may not have yet.
+                dbfile.getParentFile().mkdirs();
                 copyDatabase(dbfile);
                 SQLiteDatabase checkDB = context.openOrCreateDatabase("dic" + ".db",
                         Context.MODE_PRIVATE, null);
