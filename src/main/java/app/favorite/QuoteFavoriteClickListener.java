@@ -46,6 +46,7 @@ public final class QuoteFavoriteClickListener implements View.OnClickListener {
          // Updates only the "quote" row whose ID equals quote.id. If no row matches, nothing is
          // written and the toast still shows.
          db.update("quote", values, "ID=?", new String[]{String.valueOf(id)});
+         db.close();
          Toast.makeText(viewHolder.adapter.context, "تمت الإضافة إلى المفضلة بنجاح", Toast.LENGTH_SHORT).show();
          // The icon is looked up in the holder's own item view, so the clicked row is the one
          // redrawn.
@@ -68,6 +69,7 @@ public final class QuoteFavoriteClickListener implements View.OnClickListener {
          values.put("fav", fav);
          // Same ID-matched update as the add branch, now writing 0.
          db.update("quote", values, "ID=?", new String[]{String.valueOf(id)});
+         db.close();
          Toast.makeText(viewHolder.adapter.context, "تمت إزالته من المفضلة بنجاح", Toast.LENGTH_SHORT).show();
          ImageView imageView = (ImageView)viewHolder.itemView.findViewById(R.id.fav);
          imageView.setImageResource(R.drawable.ic_dislike);

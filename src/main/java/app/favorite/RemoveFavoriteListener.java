@@ -41,6 +41,7 @@ public final class RemoveFavoriteListener implements View.OnClickListener {
             contentValues.put("FAV", ar);
             contentValues.put("FAV", fav);
             sQLiteDatabase.update("MESSAGES", contentValues, "ID=?", new String[]{String.valueOf(id)});
+            sQLiteDatabase.close();
 
 
             // The list position is read at click time, so it follows earlier removals instead of
@@ -63,6 +64,7 @@ public final class RemoveFavoriteListener implements View.OnClickListener {
             contentValues2.put("fav", ar2);
             contentValues2.put("fav", fav2);
             sQLiteDatabase2.update("quote", contentValues2, "ID=?", new String[]{String.valueOf(id2)});
+            sQLiteDatabase2.close();
 
 
             this.holder.adapter.favorites.removeAt(this.holder.getLayoutPosition());

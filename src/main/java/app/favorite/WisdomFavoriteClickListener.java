@@ -47,6 +47,7 @@ public final class WisdomFavoriteClickListener implements View.OnClickListener {
          // This table and its columns are upper case ("MESSAGES", "FAV", "ID"), unlike the quote
          // table.
          db.update("MESSAGES", values, "ID=?", new String[]{String.valueOf(id)});
+         db.close();
          Toast.makeText(viewHolder.adapter.context, "تمت الإضافة إلى المفضلة بنجاح", Toast.LENGTH_SHORT).show();
          // The icon is looked up in the holder's own item view, so the clicked row is the one
          // redrawn.
@@ -68,6 +69,7 @@ public final class WisdomFavoriteClickListener implements View.OnClickListener {
          values.put("FAV", fav);
          // Same ID-matched update as the add branch, now writing 0.
          db.update("MESSAGES", values, "ID=?", new String[]{String.valueOf(id)});
+         db.close();
          Toast.makeText(viewHolder.adapter.context, "تمت إزالته من المفضلة بنجاح", Toast.LENGTH_SHORT).show();
          ImageView imageView = (ImageView)viewHolder.itemView.findViewById(R.id.fav);
          imageView.setImageResource(R.drawable.ic_dislike);

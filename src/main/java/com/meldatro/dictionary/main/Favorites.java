@@ -143,8 +143,7 @@ public final class Favorites
           list.add(word);
         }
         cursor.close();
-        // Only the mode 0 path closes its database. The delete-all dialog for that mode opens a
-        // fresh QuotesDatabase.
+        // The delete-all dialog for this mode opens a fresh QuotesDatabase.
         database.close();
       }
       else
@@ -168,6 +167,7 @@ public final class Favorites
           list.add(word);
         }
         cursor.close();
+        wisdomDatabase.database.close();
       }
       this.favorites = list;
       this.adapter = new FavoritesAdapter(this.favorites, (Context)this);
@@ -233,6 +233,7 @@ public final class Favorites
                 // Clears the flag on every favorite row in the table, not only the rows shown in
                 // the list.
                 database.update("MESSAGES", values, "FAV" + "=1", null);
+                database.close();
                 ArrayList<Word> favoriteList = Favorites.this.favorites;
                 // Calling removeAll on the list itself empties it, the same as clear().
                 favoriteList.removeAll(favoriteList);
@@ -249,6 +250,7 @@ public final class Favorites
                 ContentValues values = new ContentValues();
                 values.put("fav", Integer.valueOf(0));
                 database.update("quote", values, "fav" + "=1", null);
+                database.close();
                 ArrayList<Word> favoriteList = Favorites.this.favorites;
                 favoriteList.removeAll(favoriteList);
                 currentAdapter = Favorites.this.adapter;
