@@ -33,14 +33,13 @@ public final class AlphabetClickListener implements View.OnClickListener {
          Guess.loadWords(this.holder.game, str);
 
          RecyclerView rcv = (RecyclerView) this.holder.game.getCachedView(ResourceIds.gd_alphabet);
-         // 8 is View.GONE, so the view also gives up its layout space.
-         rcv.setVisibility(8);
+         rcv.setVisibility(View.GONE);
 
          TextView tv = (TextView) this.holder.game.getCachedView(ResourceIds.tv_alphabet);
-         tv.setVisibility(8);
+         tv.setVisibility(View.GONE);
 
          ImageView iv = (ImageView) this.holder.game.getCachedView(ResourceIds.support);
-         iv.setVisibility(8);
+         iv.setVisibility(View.GONE);
 
 
          LayoutInflater layoutInflater = this.holder.game.getLayoutInflater();

@@ -28,7 +28,7 @@ public final class GuessAnswerListener implements View.OnClickListener {
         // The comparison is exact and case-sensitive on the cell's displayed text.
         if (textView.getText().toString().equals(this.adapter.game.answer)) {
             this.holder.itemView.setBackgroundResource(R.drawable.right);
-            Toast.makeText(this.adapter.game.getApplicationContext(), "إجابة صحيحة", 0).show();
+            Toast.makeText(this.adapter.game.getApplicationContext(), "إجابة صحيحة", Toast.LENGTH_SHORT).show();
             // Advances after 100 ms, so the green "right" background is briefly visible first.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -46,8 +46,7 @@ public final class GuessAnswerListener implements View.OnClickListener {
             ((TextView) this.adapter.game.getCachedView(ResourceIds.tv_right)).setText(String.valueOf(valueOf));
         } else {
             this.holder.itemView.setBackgroundResource(R.drawable.wrong);
-            // Toast duration 0 is LENGTH_SHORT.
-            Toast.makeText(this.adapter.game.getApplicationContext(), "إجابة خاطئة", 0).show();
+            Toast.makeText(this.adapter.game.getApplicationContext(), "إجابة خاطئة", Toast.LENGTH_SHORT).show();
 
             Guess game = this.adapter.game;
             int i2 = game.wrongCount + 1;

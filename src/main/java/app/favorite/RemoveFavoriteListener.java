@@ -69,8 +69,7 @@ public final class RemoveFavoriteListener implements View.OnClickListener {
 
             this.holder.adapter.favorites.removeAt(this.holder.getLayoutPosition());
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.holder.adapter.context, "تمت إزالته من المفضلة بنجاح", 0).show();
+        Toast.makeText(this.holder.adapter.context, "تمت إزالته من المفضلة بنجاح", Toast.LENGTH_SHORT).show();
     }
 
     public RemoveFavoriteListener(Favorites.FavoritesAdapter.FavoritesViewHolder favoritesViewHolder, Word word) {

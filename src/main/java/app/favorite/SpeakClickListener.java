@@ -21,8 +21,7 @@ public final class SpeakClickListener implements View.OnClickListener {
             this.holder.category.getTts().stop();
         } else {
             TextToSpeech tts = this.holder.category.getTts();
-            // Queue mode 0 flushes any pending utterance before speaking.
-            tts.speak(str, 0, null);
+            tts.speak(str, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.favorite;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import com.meldatro.dictionary.main.Wisdom;
@@ -24,8 +25,7 @@ public final class SpeakClickListener2 implements View.OnClickListener {
          // overlapping.
          if (holder.wisdom.getTts().isSpeaking())
             holder.wisdom.getTts().stop();
-         // Queue mode 0 is QUEUE_FLUSH, which drops anything still queued.
-         holder.wisdom.getTts().speak(en, 0, null);
+         holder.wisdom.getTts().speak(en, TextToSpeech.QUEUE_FLUSH, null);
       }
    }
 }

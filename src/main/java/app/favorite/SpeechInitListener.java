@@ -15,8 +15,8 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
 
    @Override
    public final void onInit(int status) {
-      // -1 is TextToSpeech.ERROR. The US English locale is set only after a successful init.
-      if (status != -1)
+      // The US English locale is set only after a successful init.
+      if (status != TextToSpeech.ERROR)
          adapter.wisdom.getTts().setLanguage(Locale.US);
    }
 }

@@ -139,8 +139,8 @@ public final class Category
         @Override
         public final void onInit(int status)
         {
-          // -1 is the failure status, so the UK locale is set only after a successful init.
-          if (status != -1) {
+          // The UK locale is set only after a successful init.
+          if (status != TextToSpeech.ERROR) {
             Category.this.getTts().setLanguage(Locale.UK);
           }
         }
@@ -174,7 +174,7 @@ public final class Category
         this.words = list;
         RecyclerView categoryList = (RecyclerView)_$_findCachedViewById(ResourceIds.categoryList);
         Intrinsics.checkExpressionValueIsNotNull(categoryList, "categoryList");
-        categoryList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         categoryList = (RecyclerView)_$_findCachedViewById(ResourceIds.categoryList);
         Intrinsics.checkExpressionValueIsNotNull(categoryList, "categoryList");
         categoryList.setAdapter(new CategoryAdapter(this.words, (Context)this));

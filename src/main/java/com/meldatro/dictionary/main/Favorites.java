@@ -112,8 +112,8 @@ public final class Favorites
     Intrinsics.checkExpressionValueIsNotNull(window, "window");
     View decorView = window.getDecorView();
     Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
-    // 1 is the right-to-left layout direction, which suits the Arabic text in this screen.
-    decorView.setLayoutDirection(1);
+    // Right to left suits the Arabic text in this screen.
+    decorView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     Intent intent = getIntent();
     Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
     Bundle extras = intent.getExtras();
@@ -173,7 +173,7 @@ public final class Favorites
       this.adapter = new FavoritesAdapter(this.favorites, (Context)this);
       RecyclerView favoritesList = (RecyclerView)_$_findCachedViewById(ResourceIds.reFav);
       Intrinsics.checkExpressionValueIsNotNull(favoritesList, "reFav");
-      favoritesList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+      favoritesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       favoritesList = (RecyclerView)_$_findCachedViewById(ResourceIds.reFav);
       Intrinsics.checkExpressionValueIsNotNull(favoritesList, "reFav");
       favoritesList.setAdapter(this.adapter);
@@ -209,7 +209,7 @@ public final class Favorites
       // not only delete.
       if (this.favorites.toString().equals("[]"))
       {
-        Toast.makeText((Context)this, (CharSequence)"\u0627\u0644\u0645\u0641\u0636\u0644\u0629 \u0641\u0627\u0631\u063a\u0629", 0).show();
+        Toast.makeText((Context)this, (CharSequence)"\u0627\u0644\u0645\u0641\u0636\u0644\u0629 \u0641\u0627\u0631\u063a\u0629", Toast.LENGTH_SHORT).show();
       }
       else
       {

@@ -106,7 +106,7 @@ public final class Guess extends AppCompatActivity {
         RecyclerView gdAlphabet = (RecyclerView) this.getCachedView(ResourceIds.gd_alphabet);
         gdAlphabet.setAdapter(new AlphabetAdapter(this.alphabetItems, this));
         RecyclerView gdAlphabetLayoutView = (RecyclerView) this.getCachedView(ResourceIds.gd_alphabet);
-        gdAlphabetLayoutView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        gdAlphabetLayoutView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
 
         NoOpInitListener initListener = NoOpInitListener.INSTANCE;
         MobileAds.initialize(this, initListener);
@@ -240,7 +240,7 @@ public final class Guess extends AppCompatActivity {
         ((TextView) this.getCachedView(ResourceIds.tv_guess)).setText(this.currentWord + " :ما معنى كلمة");
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(ResourceIds.recycler);
         // The adapter is rebuilt on every question rather than notified of changes.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView = (RecyclerView) this.getCachedView(ResourceIds.recycler);
         recyclerView.setAdapter(new CellAdapter(this.selectedOptions, this));
     }

@@ -45,8 +45,7 @@ public final class Ipa extends AppCompatActivity {
 
         View view = w.getDecorView();
 
-        // 1 is View.LAYOUT_DIRECTION_RTL, laying the screen out right to left.
-        view.setLayoutDirection(1);
+        view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         final IpaDatabase db = new IpaDatabase(this);
         try {

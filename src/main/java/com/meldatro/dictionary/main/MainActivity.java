@@ -32,8 +32,7 @@ public final class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        this.getWindow().getDecorView().setLayoutDirection(1);
+        this.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         this.db = new DictionaryDatabase(this);
 

@@ -35,8 +35,7 @@ public final class Quotes extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_quotes);
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        this.getWindow().getDecorView().setLayoutDirection(1);
+        this.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         // As in Favorites mode 1, en holds the author and ar the quote.
         Cursor cursor = new WisdomDatabase(this).database.rawQuery("SELECT * FROM quote", null);
@@ -51,7 +50,7 @@ public final class Quotes extends AppCompatActivity {
         cursor.close();
 
         RecyclerView list = (RecyclerView) this.findViewById(ResourceIds.quote);
-        list.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         list.setAdapter(new QuotesAdapter(this.items, this));
     }
 

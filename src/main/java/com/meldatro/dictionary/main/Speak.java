@@ -23,14 +23,12 @@ public final class Speak extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_speak);
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        this.getWindow().getDecorView().setLayoutDirection(1);
+        this.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         this.tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public final void onInit(int status) {
-                // -1 is TextToSpeech.ERROR.
-                if (status != -1) {
+                if (status != TextToSpeech.ERROR) {
                     tts.setLanguage(Locale.US);
                 }
             }
@@ -41,8 +39,7 @@ public final class Speak extends AppCompatActivity {
                 String text = ((EditText) findViewById(ResourceIds.tv_speak)).getText().toString();
                 // Empty text is skipped, as in SpeakClickListener2.
                 if (!"".equals(text)) {
-                    // Queue mode 0 is QUEUE_FLUSH.
-                    tts.speak(text, 0, null);
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
         });

@@ -44,8 +44,7 @@ public final class Wisdom extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_wisdom);
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        this.getWindow().getDecorView().setLayoutDirection(1);
+        this.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         Cursor cursor = new QuotesDatabase(this).database.rawQuery("SELECT * FROM MESSAGES", null);
         while (cursor.moveToNext()) {
@@ -61,7 +60,7 @@ public final class Wisdom extends AppCompatActivity {
         WisdomAdapter adapter = new WisdomAdapter(this.items, this);
         this.tts = new TextToSpeech(this, new SpeechInitListener(adapter));
         RecyclerView list = (RecyclerView) this.findViewById(ResourceIds.wisdom);
-        list.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         list.setAdapter(adapter);
     }
 

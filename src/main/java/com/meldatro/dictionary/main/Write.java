@@ -26,8 +26,7 @@ public final class Write extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_write);
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        this.getWindow().getDecorView().setLayoutDirection(1);
+        this.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         this.db = new DictionaryDatabase(this);
         nextWord();
