@@ -1,7 +1,5 @@
 package app.favorite;
 
-import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,11 +40,9 @@ public final class AlphabetClickListener implements View.OnClickListener {
          iv.setVisibility(View.GONE);
 
 
-         LayoutInflater layoutInflater = this.holder.game.getLayoutInflater();
-         Context inflaterContext = layoutInflater.getContext();
          // Sets the theme on the inflater's context, which affects views inflated after this
          // point.
-         inflaterContext.setTheme(R.style.Theme);
+         this.holder.game.getLayoutInflater().getContext().setTheme(R.style.Theme);
      }
 
      public AlphabetClickListener(Guess.AlphabetAdapter alphabetAdapter, int i) {

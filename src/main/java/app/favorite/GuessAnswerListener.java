@@ -36,29 +36,22 @@ public final class GuessAnswerListener implements View.OnClickListener {
                     Guess.nextRound(GuessAnswerListener.this.adapter.game);
                 }
             }, 100);
-            Guess game;
-            game = this.adapter.game;
+            Guess game = this.adapter.game;
             // The counter is incremented on the game itself and then shown, so the label always
             // mirrors correctCount.
-            int i = game.correctCount + 1;
-            game.correctCount = i;
-            String valueOf = String.valueOf(i);
-            ((TextView) this.adapter.game.getCachedView(ResourceIds.tv_right)).setText(String.valueOf(valueOf));
+            game.correctCount++;
+            ((TextView) game.getCachedView(ResourceIds.tv_right)).setText(String.valueOf(game.correctCount));
         } else {
             this.holder.itemView.setBackgroundResource(R.drawable.wrong);
             Toast.makeText(this.adapter.game.getApplicationContext(), "إجابة خاطئة", Toast.LENGTH_SHORT).show();
 
             Guess game = this.adapter.game;
-            int i2 = game.wrongCount + 1;
-            game.wrongCount = i2;
-            String str = String.valueOf(i2);
-            ((TextView) this.adapter.game.getCachedView(ResourceIds.tv_wrong)).setText(String.valueOf(str));
+            game.wrongCount++;
+            ((TextView) game.getCachedView(ResourceIds.tv_wrong)).setText(String.valueOf(game.wrongCount));
 
             // Shows the correct answer; the next word is loaded once the dialog is confirmed.
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(this.adapter.context);
-            String stringBuilder = new StringBuilder().append(" الجواب الصحيح هو: ").append(this.adapter.game.answer).toString();
-            builder.setMessage(stringBuilder);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
+            builder.setMessage(" الجواب الصحيح هو: " + this.adapter.game.answer);
             // The dialog cannot be dismissed without its button, so a wrong answer always leads to
             // the next round through that button.
             builder.setCancelable(false);

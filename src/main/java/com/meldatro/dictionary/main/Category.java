@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +42,7 @@ import java.util.Locale;
 public final class Category
   extends AppCompatActivity
 {
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
   public InterstitialAd interstitialAd;
   public TextToSpeech tts;
   public ArrayList<WordPair> words = new ArrayList<>();
@@ -63,17 +62,16 @@ public final class Category
    * Caches findViewById results by id. A null result is cached as well, but it is looked up again
    * on the next call because null counts as a miss.
    */
-  public View _$_findCachedViewById(int id)
+  public View getCachedView(int id)
   {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
-    View cachedView = (View)this._$_findViewCache.get(Integer.valueOf(id));
-    View view = cachedView;
-    if (cachedView == null)
+    View view = (View)this.viewCache.get(Integer.valueOf(id));
+    if (view == null)
     {
       view = findViewById(id);
-      this._$_findViewCache.put(Integer.valueOf(id), view);
+      this.viewCache.put(Integer.valueOf(id), view);
     }
     return view;
   }
@@ -134,7 +132,7 @@ public final class Category
     {
       Intrinsics.checkExpressionValueIsNotNull(actionBar, "supportActionBar!!");
       actionBar.setTitle("");
-      this.tts = new TextToSpeech((Context)this, new TextToSpeech.OnInitListener()
+      this.tts = new TextToSpeech(this, new TextToSpeech.OnInitListener()
       {
         @Override
         public final void onInit(int status)
@@ -145,7 +143,7 @@ public final class Category
           }
         }
       });
-      DictionaryDatabase dictionaryDatabase = new DictionaryDatabase((Context)this);
+      DictionaryDatabase dictionaryDatabase = new DictionaryDatabase(this);
       Intent intent = getIntent();
       Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
       Bundle extras = intent.getExtras();
@@ -172,16 +170,14 @@ public final class Category
         }
         cursor.close();
         this.words = list;
-        RecyclerView categoryList = (RecyclerView)_$_findCachedViewById(ResourceIds.categoryList);
+        RecyclerView categoryList = (RecyclerView)getCachedView(ResourceIds.categoryList);
         Intrinsics.checkExpressionValueIsNotNull(categoryList, "categoryList");
         categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        categoryList = (RecyclerView)_$_findCachedViewById(ResourceIds.categoryList);
-        Intrinsics.checkExpressionValueIsNotNull(categoryList, "categoryList");
-        categoryList.setAdapter(new CategoryAdapter(this.words, (Context)this));
-        MobileAds.initialize((Context)this, CategoryNoOpListener.INSTANCE);
+        categoryList.setAdapter(new CategoryAdapter(this.words, this));
+        MobileAds.initialize(this, CategoryNoOpListener.INSTANCE);
         AdRequest bannerRequest = new AdRequest.Builder().build();
-        ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).loadAd(bannerRequest);
-        this.interstitialAd = new InterstitialAd((Context)this);
+        ((AdView)getCachedView(ResourceIds.ad_Cat)).loadAd(bannerRequest);
+        this.interstitialAd = new InterstitialAd(this);
         InterstitialAd interstitial = this.interstitialAd;
         if (interstitial != null)
         {
@@ -209,7 +205,7 @@ public final class Category
   @Override
   public void onDestroy()
   {
-    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).destroy();
+    ((AdView)getCachedView(ResourceIds.ad_Cat)).destroy();
     getTts().shutdown();
     super.onDestroy();
   }
@@ -217,7 +213,7 @@ public final class Category
   @Override
   public void onPause()
   {
-    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).pause();
+    ((AdView)getCachedView(ResourceIds.ad_Cat)).pause();
     super.onPause();
   }
   
@@ -225,7 +221,7 @@ public final class Category
   public void onResume()
   {
     super.onResume();
-    ((AdView)_$_findCachedViewById(ResourceIds.ad_Cat)).resume();
+    ((AdView)getCachedView(ResourceIds.ad_Cat)).resume();
   }
   
   public final class CategoryAdapter
@@ -262,22 +258,17 @@ public final class Category
       CategoryViewHolder holder = (CategoryViewHolder)viewHolder;
       if (holder != null)
       {
-        Object item = this.items.get(position);
-        Intrinsics.checkExpressionValueIsNotNull(item, "arrayList[position]");
-        WordPair word = (WordPair)item;
+        WordPair word = this.items.get(position);
+        Intrinsics.checkExpressionValueIsNotNull(word, "arrayList[position]");
         View itemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         TextView wordView = (TextView)itemView.findViewById(ResourceIds.tv_word);
         Intrinsics.checkExpressionValueIsNotNull(wordView, "itemView.tv_word");
         wordView.setText(word.en);
-        itemView = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         TextView ipaView = (TextView)itemView.findViewById(ResourceIds.tv_ipa);
         Intrinsics.checkExpressionValueIsNotNull(ipaView, "itemView.tv_ipa");
         ipaView.setText(word.ar);
-        itemView = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
-        ((ImageView)itemView.findViewById(ResourceIds.voice)).setOnClickListener(new SpeakClickListener(this, position));
+        itemView.findViewById(ResourceIds.voice).setOnClickListener(new SpeakClickListener(this, position));
         return;
       }
       Intrinsics.throwNpe("holder");

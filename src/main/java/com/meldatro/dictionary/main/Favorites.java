@@ -14,7 +14,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,7 +49,7 @@ public final class Favorites
   extends AppCompatActivity
 {
   public FavoritesAdapter adapter;
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
   public ArrayList<Word> favorites = new ArrayList<>();
   public int mode;
   
@@ -71,17 +70,16 @@ public final class Favorites
     throw null;
   }
   
-  public View _$_findCachedViewById(int id)
+  public View getCachedView(int id)
   {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
-    View cachedView = (View)this._$_findViewCache.get(Integer.valueOf(id));
-    View view = cachedView;
-    if (cachedView == null)
+    View view = (View)this.viewCache.get(Integer.valueOf(id));
+    if (view == null)
     {
       view = findViewById(id);
-      this._$_findViewCache.put(Integer.valueOf(id), view);
+      this.viewCache.put(Integer.valueOf(id), view);
     }
     return view;
   }
@@ -93,11 +91,11 @@ public final class Favorites
     // Back goes to Wisdom for mode 0 and to Quotes otherwise, then closes this screen.
     if (this.mode == 0)
     {
-      intent = new Intent((Context)this, Wisdom.class);
+      intent = new Intent(this, Wisdom.class);
     }
     else
     {
-      intent = new Intent((Context)this, Quotes.class);
+      intent = new Intent(this, Quotes.class);
     }
     startActivity(intent);
     finish();
@@ -121,11 +119,10 @@ public final class Favorites
     {
       // The mode comes from the "int" extra and defaults to 0 when the key is absent.
       this.mode = extras.getInt("int");
-      int currentMode = this.mode;
       ArrayList<Word> list;
-      if (currentMode == 0)
+      if (this.mode == 0)
       {
-        QuotesDatabase quotesDatabase = new QuotesDatabase((Context)this);
+        QuotesDatabase quotesDatabase = new QuotesDatabase(this);
         list = new ArrayList<>();
         SQLiteDatabase database = quotesDatabase.database;
         Cursor cursor = database.rawQuery("SELECT * FROM MESSAGES WHERE FAV =1", null);
@@ -148,7 +145,7 @@ public final class Favorites
       }
       else
       {
-        WisdomDatabase wisdomDatabase = new WisdomDatabase((Context)this);
+        WisdomDatabase wisdomDatabase = new WisdomDatabase(this);
         list = new ArrayList<>();
         Cursor cursor = wisdomDatabase.database.rawQuery("SELECT * FROM " + "quote" + " WHERE fav =1", null);
         while (cursor.moveToNext())
@@ -170,16 +167,14 @@ public final class Favorites
         wisdomDatabase.database.close();
       }
       this.favorites = list;
-      this.adapter = new FavoritesAdapter(this.favorites, (Context)this);
-      RecyclerView favoritesList = (RecyclerView)_$_findCachedViewById(ResourceIds.reFav);
+      this.adapter = new FavoritesAdapter(this.favorites, this);
+      RecyclerView favoritesList = (RecyclerView)getCachedView(ResourceIds.reFav);
       Intrinsics.checkExpressionValueIsNotNull(favoritesList, "reFav");
       favoritesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-      favoritesList = (RecyclerView)_$_findCachedViewById(ResourceIds.reFav);
-      Intrinsics.checkExpressionValueIsNotNull(favoritesList, "reFav");
       favoritesList.setAdapter(this.adapter);
-      MobileAds.initialize((Context)this, FavoritesAdListener.INSTANCE);
+      MobileAds.initialize(this, FavoritesAdListener.INSTANCE);
       AdRequest adRequest = new AdRequest.Builder().build();
-      ((AdView)_$_findCachedViewById(ResourceIds.adFav)).loadAd(adRequest);
+      ((AdView)getCachedView(ResourceIds.adFav)).loadAd(adRequest);
       return;
     }
     Intrinsics.throwNpe();
@@ -196,7 +191,7 @@ public final class Favorites
   @Override
   public void onDestroy()
   {
-    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).destroy();
+    ((AdView)getCachedView(ResourceIds.adFav)).destroy();
     super.onDestroy();
   }
   
@@ -209,14 +204,14 @@ public final class Favorites
       // not only delete.
       if (this.favorites.toString().equals("[]"))
       {
-        Toast.makeText((Context)this, (CharSequence)"\u0627\u0644\u0645\u0641\u0636\u0644\u0629 \u0641\u0627\u0631\u063a\u0629", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "\u0627\u0644\u0645\u0641\u0636\u0644\u0629 \u0641\u0627\u0631\u063a\u0629", Toast.LENGTH_SHORT).show();
       }
       else
       {
         int itemId = item.getItemId();
         if (itemId == R.id.delete)
         {
-          AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
+          AlertDialog.Builder builder = new AlertDialog.Builder(this);
           builder.setTitle("\u0645\u0633\u062d \u0627\u0644\u062d\u0643\u0645 \u0627\u0644\u0645\u0648\u062c\u0648\u062f\u0629 \u0641\u064a \u0627\u0644\u0645\u0641\u0636\u0644\u0629");
           builder.setMessage("\u0647\u0644 \u062a\u0631\u064a\u062f \u0645\u0633\u062d \u062c\u0645\u064a\u0639 \u0627\u0644\u062d\u0643\u0645\u061f");
           DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener()
@@ -227,7 +222,7 @@ public final class Favorites
               RecyclerView.Adapter currentAdapter;
               if (Favorites.this.mode == 0)
               {
-                SQLiteDatabase database = new QuotesDatabase((Context)Favorites.this).database;
+                SQLiteDatabase database = new QuotesDatabase(Favorites.this).database;
                 ContentValues values = new ContentValues();
                 values.put("FAV", Integer.valueOf(0));
                 // Clears the flag on every favorite row in the table, not only the rows shown in
@@ -246,7 +241,7 @@ public final class Favorites
               }
               else
               {
-                SQLiteDatabase database = new WisdomDatabase((Context)Favorites.this).database;
+                SQLiteDatabase database = new WisdomDatabase(Favorites.this).database;
                 ContentValues values = new ContentValues();
                 values.put("fav", Integer.valueOf(0));
                 database.update("quote", values, "fav" + "=1", null);
@@ -297,7 +292,7 @@ public final class Favorites
   @Override
   public void onPause()
   {
-    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).pause();
+    ((AdView)getCachedView(ResourceIds.adFav)).pause();
     super.onPause();
   }
   
@@ -305,7 +300,7 @@ public final class Favorites
   public void onResume()
   {
     super.onResume();
-    ((AdView)_$_findCachedViewById(ResourceIds.adFav)).resume();
+    ((AdView)getCachedView(ResourceIds.adFav)).resume();
   }
   
   /**
@@ -348,22 +343,17 @@ public final class Favorites
       FavoritesViewHolder holder = (FavoritesViewHolder)viewHolder;
       if (holder != null)
       {
-        Object item = this.items.get(position);
-        Intrinsics.checkExpressionValueIsNotNull(item, "arrayList[position]");
-        Word word = (Word)item;
+        Word word = this.items.get(position);
+        Intrinsics.checkExpressionValueIsNotNull(word, "arrayList[position]");
         View itemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         TextView sayingView = (TextView)itemView.findViewById(ResourceIds.saying);
         Intrinsics.checkExpressionValueIsNotNull(sayingView, "itemView.saying");
         sayingView.setText(word.en);
-        itemView = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         TextView personView = (TextView)itemView.findViewById(ResourceIds.person);
         Intrinsics.checkExpressionValueIsNotNull(personView, "itemView.person");
         personView.setText(word.ar);
-        itemView = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((ImageView)itemView.findViewById(ResourceIds.delete)).setOnClickListener(new RemoveFavoriteListener(holder, word));
+        itemView.findViewById(ResourceIds.delete).setOnClickListener(new RemoveFavoriteListener(holder, word));
         holder.itemView.setOnClickListener(NoOpClickListener.INSTANCE);
         return;
       }

@@ -98,29 +98,23 @@ public final class Guess extends AppCompatActivity {
         CommonUtils.addPair("X", "", alphabetItems);
         CommonUtils.addPair("Y", "", alphabetItems);
         CommonUtils.addPair("Z", "", alphabetItems);
-        String itemsText;
-        itemsText = String.valueOf(this.alphabetItems);
-        Log.e("dd", itemsText);
+        Log.e("dd", String.valueOf(this.alphabetItems));
 
 
         RecyclerView gdAlphabet = (RecyclerView) this.getCachedView(ResourceIds.gd_alphabet);
         gdAlphabet.setAdapter(new AlphabetAdapter(this.alphabetItems, this));
-        RecyclerView gdAlphabetLayoutView = (RecyclerView) this.getCachedView(ResourceIds.gd_alphabet);
-        gdAlphabetLayoutView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
+        gdAlphabet.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
 
-        NoOpInitListener initListener = NoOpInitListener.INSTANCE;
-        MobileAds.initialize(this, initListener);
+        MobileAds.initialize(this, NoOpInitListener.INSTANCE);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         ((AdView) this.getCachedView(ResourceIds.adGuess)).loadAd(adRequest);
 
         this.interstitialAd = new InterstitialAd(this);
-        InterstitialAd interstitialAd = this.interstitialAd;
-        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        this.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        InterstitialAd interstitialToLoad = this.interstitialAd;
         AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitialToLoad.loadAd(adRequest2);
+        this.interstitialAd.loadAd(adRequest2);
 
     }
     /**
@@ -168,9 +162,9 @@ public final class Guess extends AppCompatActivity {
         ArrayList<String> list = new ArrayList<>();
         // Wrong answers are always drawn from the meanings of words starting with "a"
         Cursor cursor = db.database.query("guess", new String[]{"ar"}, CommonUtils.concat("en", " LIKE ?"), new String[]{"a" + '%'}, null, null, "en");
-        int homeIndex = cursor.getColumnIndex("ar");
+        int arIndex = cursor.getColumnIndex("ar");
         while (cursor.moveToNext()) {
-            String s = cursor.getString(homeIndex);
+            String s = cursor.getString(arIndex);
             list.add(s);
         }
 
@@ -241,7 +235,6 @@ public final class Guess extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(ResourceIds.recycler);
         // The adapter is rebuilt on every question rather than notified of changes.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView = (RecyclerView) this.getCachedView(ResourceIds.recycler);
         recyclerView.setAdapter(new CellAdapter(this.selectedOptions, this));
     }
 
@@ -295,10 +288,8 @@ public final class Guess extends AppCompatActivity {
         // finish() comes first; the interstitial, if loaded, is then shown over the closing
         // activity.
         this.finish();
-        InterstitialAd interlocal = this.interstitialAd;
-        if (interlocal.isLoaded()) {
-            interlocal = this.interstitialAd;
-            interlocal.show();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
         else {
             Log.e("ad", "ad did not load");
@@ -323,8 +314,7 @@ public final class Guess extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Context context = parent.getContext();
-            LayoutInflater inflater = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.cell, parent, false);
             return new CellViewHolder(view);
         }
@@ -333,8 +323,7 @@ public final class Guess extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             WordPair choice = cells.get(position);
             CellViewHolder holder = (CellViewHolder) viewHolder;
-            View view = holder.itemView;
-            TextView textView = (TextView) view.findViewById(ResourceIds.tveng);
+            TextView textView = (TextView) holder.itemView.findViewById(ResourceIds.tveng);
             textView.setText(choice.en);
             holder.itemView.setOnClickListener(new GuessAnswerListener(this, holder));
         }
@@ -374,12 +363,10 @@ public final class Guess extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            RecyclerView.ViewHolder holder = (AlphabetViewHolder) viewHolder;
             WordPair letter = letters.get(position);
-            View view = holder.itemView;
-            TextView textView = (TextView) view.findViewById(ResourceIds.tveng);
+            TextView textView = (TextView) viewHolder.itemView.findViewById(ResourceIds.tveng);
             textView.setText(letter.en);
-            holder.itemView.setOnClickListener(new AlphabetClickListener(this, position));
+            viewHolder.itemView.setOnClickListener(new AlphabetClickListener(this, position));
         }
 
         public AlphabetAdapter(ArrayList<WordPair> arrayList, Context context) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -41,11 +40,7 @@ public final class Ipa extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_ipa);
-        Window w = this.getWindow();
-
-        View view = w.getDecorView();
-
-        view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        this.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         final IpaDatabase db = new IpaDatabase(this);
         try {
@@ -74,12 +69,11 @@ public final class Ipa extends AppCompatActivity {
 
                     AutoCompleteTextView textView = (AutoCompleteTextView) getCachedView(ResourceIds.autoipa);
 
-                    int autoCompleteTextLimit = 1;
                     // Threshold 1 makes the dropdown open after a single character, matching when
                     // suggestions are loaded.
-                    textView.setThreshold(autoCompleteTextLimit);
+                    textView.setThreshold(1);
                     // Wire up the adapter to the AutoCompleteTextView
-                    ((AutoCompleteTextView) getCachedView(ResourceIds.autoipa)).setAdapter(adapter);
+                    textView.setAdapter(adapter);
 
                     }
 
@@ -111,8 +105,7 @@ public final class Ipa extends AppCompatActivity {
             }
         });
 
-        NoOpInitListener2 initListener = NoOpInitListener2.INSTANCE;
-        MobileAds.initialize(this, initListener);
+        MobileAds.initialize(this, NoOpInitListener2.INSTANCE);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         ((AdView) this.getCachedView(ResourceIds.adIPa)).loadAd(adRequest);
@@ -130,25 +123,21 @@ public final class Ipa extends AppCompatActivity {
         // With several matches the last row wins; with none ipaText stays null and the length
         // check throws NullPointerException.
         while (cursor.moveToNext()) {
-            int ipa = cursor.getColumnIndex("ipa");
-            ipaText = cursor.getString(ipa);
+            ipaText = cursor.getString(cursor.getColumnIndex("ipa"));
         }
 
         cursor.close();
 
         // Strip the surrounding square brackets of the stored transcription
         if (ipaText.length() >= "[".length() + "]".length() && ipaText.startsWith("[") && ipaText.endsWith("]")) {
-            String ipa = ipaText.substring("[".length(), ipaText.length() - "]".length());
-            ipaText = ipa;
+            ipaText = ipaText.substring("[".length(), ipaText.length() - "]".length());
         }
 
 
         ((TextView) this.getCachedView(ResourceIds.tvword)).setText(word);
         ((TextView) this.getCachedView(ResourceIds.tv_ipa)).setText(ipaText);
 
-        AutoCompleteTextView autoIpa = (AutoCompleteTextView) this.getCachedView(ResourceIds.autoipa);
-
-        autoIpa.getText().clear();
+        ((AutoCompleteTextView) this.getCachedView(ResourceIds.autoipa)).getText().clear();
     }
 
     public View getCachedView(int id) {
