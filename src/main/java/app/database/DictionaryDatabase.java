@@ -58,22 +58,22 @@ public final class DictionaryDatabase {
         return quotesList;
     }
     // Returns the Arabic translation of the last matching English entry, or null.
-    public final String translate(String ipa) {
-        String quotesList = null;
+    public final String translate(String word) {
+        String arabic = null;
 
         // This is an exact match, unlike the prefix searches. When several rows share the same
         // "en" value, later rows overwrite earlier ones in the loop.
         Cursor cursor = this.database.rawQuery("SELECT * FROM enar " +
-                "WHERE en = ?", new String[]{ipa});
+                "WHERE en = ?", new String[]{word});
         while (cursor.moveToNext()) {
             int index = cursor.getColumnIndex("ar");
 
             String ar = cursor.getString(index);
 
-            quotesList = ar;
+            arabic = ar;
         }
         cursor.close();
-        return quotesList;
+        return arabic;
     }
 
     public DictionaryDatabase(Context context) {

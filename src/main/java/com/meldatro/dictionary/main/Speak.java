@@ -37,7 +37,7 @@ public final class Speak extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 String text = ((EditText) findViewById(ResourceIds.tv_speak)).getText().toString();
-                // Empty text is skipped, as in SpeakClickListener2.
+                // Empty text is skipped, as in WisdomSpeakClickListener.
                 if (!"".equals(text)) {
                     tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 }

@@ -22,7 +22,7 @@ import com.meldatro.dictionary.R;
 import app.database.QuotesDatabase;
 import app.database.Word;
 import app.dictionary.ResourceIds;
-import app.favorite.SpeakClickListener2;
+import app.favorite.WisdomSpeakClickListener;
 import app.favorite.SpeechInitListener;
 import app.favorite.WisdomFavoriteClickListener;
 
@@ -112,7 +112,7 @@ public final class Wisdom extends AppCompatActivity {
             Word word = this.items.get(position);
             ((TextView) holder.itemView.findViewById(ResourceIds.tv_en)).setText(word.en);
             ((TextView) holder.itemView.findViewById(ResourceIds.tv_ar)).setText(word.ar);
-            holder.itemView.findViewById(ResourceIds.voice).setOnClickListener(new SpeakClickListener2(this, position));
+            holder.itemView.findViewById(ResourceIds.voice).setOnClickListener(new WisdomSpeakClickListener(this, position));
             ImageView fav = (ImageView) holder.itemView.findViewById(ResourceIds.fav);
             fav.setImageResource(word.fav != 0 ? R.drawable.ic_like : R.drawable.ic_dislike);
             fav.setOnClickListener(new WisdomFavoriteClickListener(holder, word));

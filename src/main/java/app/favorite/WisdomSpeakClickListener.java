@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.meldatro.dictionary.main.Wisdom;
 
-public final class SpeakClickListener2 implements View.OnClickListener {
+public final class WisdomSpeakClickListener implements View.OnClickListener {
    public final Wisdom.WisdomAdapter holder;
    public final int position;
 
-   public SpeakClickListener2(Wisdom.WisdomAdapter holder, int position) {
+   public WisdomSpeakClickListener(Wisdom.WisdomAdapter holder, int position) {
       this.holder = holder;
       this.position = position;
    }
